@@ -1,0 +1,153 @@
+package com.prirelio.jwd.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.prirelio.base.BaseFragment;
+import com.prirelio.base.MyApplication;
+import com.prirelio.bean.FileTypeInfo;
+import com.prirelio.jwd.adapter.LocalFilesAdapter;
+import com.prirelio.obj.CameraFile;
+import com.prirelio.util.Logger;
+import com.prirelio.util.SDAlbumSeeker;
+import com.prirelio.util.StorageUtil;
+import com.caltadex.philipscamera.databinding.FragmentJwdLocalBinding;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shows locally stored dashcam videos in a RecyclerView. The folders are scanned on a worker
+ * thread and the result is handed to the UI through uiHandler on the main looper.
+ */
+public class JwdLocalFragment extends BaseFragment<FragmentJwdLocalBinding> {
+    private SDAlbumSeeker sdAlbumSeeker;
+    private ArrayList<CameraFile> localVideos;
+    private ArrayList<CameraFile> loopVideos;
+    private ArrayList<CameraFile> eventVideos;
+    FileTypeInfo videoInfo;
+    List<FileTypeInfo> fileTypeInfos;
+    LocalFilesAdapter adapter;
+    public static JwdLocalFragment newInstance() {
+        return new JwdLocalFragment();
+    }
+
+    @Override
+    protected FragmentJwdLocalBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
+        return FragmentJwdLocalBinding.inflate(inflater,container,false);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initView() {
+        setAllScreen(false);
+        binding.rvLocal.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new LocalFilesAdapter();
+        if (null == fileTypeInfos){
+            fileTypeInfos = new ArrayList<>();
+        }
+        binding.rvLocal.setAdapter(adapter);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (sdAlbumSeeker == null) {
+            sdAlbumSeeker = new SDAlbumSeeker(MyApplication.getAppContext());
+        }
+        // The lists are recreated on every onStart, so each return to the fragment rescans into
+        // empty lists instead of adding to the previous scan.
+        localVideos = new ArrayList<>();
+        loopVideos = new ArrayList<>();
+        eventVideos = new ArrayList<>();
+        getLocalFiles();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (null!= uiHandler){
+            uiHandler = null;
+        }
+
+    }
+
+    private void getLocalFiles() {
+        Logger.i(TAG, "getLocalFiles: ");
+        localVideos.clear();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // videoInfo is built on the worker thread and read by handleMessage only after the
+                // delayed message arrives.
+                videoInfo = new FileTypeInfo(0);
+                // The rear folder is scanned before the front one into the same list. hasRear is
+                // set from the size right after the rear scan, so adding front files first would
+                // make hasRear true whenever any front file exists.
+                sdAlbumSeeker.ListLocalFileToArray("DashCamera" +
+                        StorageUtil.REAR_NORMAL_PATH, loopVideos);//录像---普通
+                if (loopVideos.size() > 0){
+                    videoInfo.setHasRear(true);
+                }
+
+                sdAlbumSeeker.ListLocalFileToArray("DashCamera" +StorageUtil.FRONT_NORMAL_PATH, loopVideos);//录像---普通
+                Log.i(TAG, "run: " + Arrays.toString(loopVideos.toArray()));
+                sdAlbumSeeker.ListLocalFileToArray("DashCamera" + StorageUtil.REAR_EVENT_PATH, eventVideos);//录像----事件
+                if (eventVideos.size() > 0){
+                    videoInfo.setHasRear(true);
+                }
+
+                sdAlbumSeeker.ListLocalFileToArray("DashCamera" + StorageUtil.FRONT_EVENT_PATH, eventVideos);//录像----事件
+                // In the combined list, loop videos always come before event videos.
+                localVideos.addAll(loopVideos);
+                localVideos.addAll(eventVideos);
+                videoInfo.setFileInfos(localVideos);
+
+                // the handler is cleared once the view is destroyed
+                Handler handler = uiHandler;
+                // Testing the local copy keeps the check and the send on the same reference even
+                // if onDestroyView clears the field between them. When it is null, this scan's
+                // result is dropped.
+                if (handler != null) {
+                    handler.sendEmptyMessageDelayed(0,200);
+                }
+            }
+        }).start();
+    }
+
+    private Handler uiHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 0) {
+                // This drops any refresh still queued, so scans that finish back to back cause
+                // only one adapter update.
+                removeMessages(0);
+                // After each refresh, fileTypeInfos holds exactly one entry: the latest videoInfo.
+                fileTypeInfos.clear();
+                fileTypeInfos.add(videoInfo);
+                adapter.add(fileTypeInfos);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    };
+
+
+}
