@@ -1,0 +1,25 @@
+package com.prirelio.util;
+
+import android.util.Log;
+
+/**
+ * The app's log: every message goes to the Android log under its tag.
+ */
+public class Logger {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
