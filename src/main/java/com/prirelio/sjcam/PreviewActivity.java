@@ -1485,7 +1485,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     }
                     break;
                 case 109: // log a single setting value
-                    String value = cameraRequest.getTargetSettingValue(msg.arg1 + "");
+                    int value = cameraRequest.getTargetSettingValue(msg.arg1 + "");
                     Logger.e(TAG, "value == " + value);
                     break;
                 case 110: // read the camera version

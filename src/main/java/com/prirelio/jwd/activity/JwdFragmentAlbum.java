@@ -1113,7 +1113,7 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            sdAlbumSeeker.ListLocalFileToArray("AcmeCamera" + StorageUtil.FRONT_NORMAL_PATH, localFileList);
+                            sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.FRONT_NORMAL_PATH, localFileList);
 
                             if (mainHandler != null && !jWDActivity.isFinishing()) {
                                 mainHandler.sendEmptyMessage(MAIN_REFLASH_LOCAL_FRAGMENT_ARRAY_DATA);

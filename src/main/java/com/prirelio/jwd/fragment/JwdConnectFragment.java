@@ -323,9 +323,11 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
                             Logger.i("--<>--", "-containsCVR-false----------" + connect_ssid);
                             Tool.write_log("-containsCVR-false----------" + connect_ssid);
                             JwdWifiManager.getInstance().openWifi();
+                            workHandler.sendEmptyMessage(CONNECT_WIFI);
                         }
                     } else {
                         JwdWifiManager.getInstance().openWifi();
+                        workHandler.sendEmptyMessage(CONNECT_WIFI);
                     }
                     break;
 

@@ -17,6 +17,7 @@ import com.prirelio.jwd.adapter.LocalFilesAdapter;
 import com.prirelio.obj.CameraFile;
 import com.prirelio.util.Logger;
 import com.prirelio.util.SDAlbumSeeker;
+import com.prirelio.util.StateTag;
 import com.prirelio.util.StorageUtil;
 import com.caltadex.philipscamera.databinding.FragmentJwdLocalBinding;
 
@@ -83,9 +84,8 @@ public class JwdLocalFragment extends BaseFragment<FragmentJwdLocalBinding> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (null!= uiHandler){
-            uiHandler = null;
-        }
+        // A scan still queued for the old view is dropped; the handler stays for the next view.
+        uiHandler.removeMessages(0);
 
     }
 
@@ -101,30 +101,26 @@ public class JwdLocalFragment extends BaseFragment<FragmentJwdLocalBinding> {
                 // The rear folder is scanned before the front one into the same list. hasRear is
                 // set from the size right after the rear scan, so adding front files first would
                 // make hasRear true whenever any front file exists.
-                sdAlbumSeeker.ListLocalFileToArray("DashCamera" +
+                sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME +
                         StorageUtil.REAR_NORMAL_PATH, loopVideos);//录像---普通
                 if (loopVideos.size() > 0){
                     videoInfo.setHasRear(true);
                 }
 
-                sdAlbumSeeker.ListLocalFileToArray("DashCamera" +StorageUtil.FRONT_NORMAL_PATH, loopVideos);//录像---普通
+                sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.FRONT_NORMAL_PATH, loopVideos);//录像---普通
                 Log.i(TAG, "run: " + Arrays.toString(loopVideos.toArray()));
-                sdAlbumSeeker.ListLocalFileToArray("DashCamera" + StorageUtil.REAR_EVENT_PATH, eventVideos);//录像----事件
+                sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.REAR_EVENT_PATH, eventVideos);//录像----事件
                 if (eventVideos.size() > 0){
                     videoInfo.setHasRear(true);
                 }
 
-                sdAlbumSeeker.ListLocalFileToArray("DashCamera" + StorageUtil.FRONT_EVENT_PATH, eventVideos);//录像----事件
+                sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.FRONT_EVENT_PATH, eventVideos);//录像----事件
                 // In the combined list, loop videos always come before event videos.
                 localVideos.addAll(loopVideos);
                 localVideos.addAll(eventVideos);
                 videoInfo.setFileInfos(localVideos);
 
-                // the handler is cleared once the view is destroyed
                 Handler handler = uiHandler;
-                // Testing the local copy keeps the check and the send on the same reference even
-                // if onDestroyView clears the field between them. When it is null, this scan's
-                // result is dropped.
                 if (handler != null) {
                     handler.sendEmptyMessageDelayed(0,200);
                 }
@@ -140,10 +136,13 @@ public class JwdLocalFragment extends BaseFragment<FragmentJwdLocalBinding> {
                 // This drops any refresh still queued, so scans that finish back to back cause
                 // only one adapter update.
                 removeMessages(0);
-                // After each refresh, fileTypeInfos holds exactly one entry: the latest videoInfo.
+                // After each refresh, fileTypeInfos holds exactly one entry: the latest videoInfo,
+                // and the adapter holds that one list as its only item.
                 fileTypeInfos.clear();
                 fileTypeInfos.add(videoInfo);
-                adapter.add(fileTypeInfos);
+                if (adapter.getItems().isEmpty()) {
+                    adapter.add(fileTypeInfos);
+                }
                 adapter.notifyDataSetChanged();
             }
         }
