@@ -7,6 +7,8 @@
 3. Compiles src/main/res and links everything with the manifest into target/resources.apk, pinning
    every resource to the number that the given com.caltadex.philipscamera.R gives it, and writes
    the R classes of com.caltadex.npview, com.torvevia.player and the libraries.
+   The framework attribute android:lStar (API 31) is put back into the ColorStateListItem arrays
+   of those R classes, since androidx.core reads it and the runtime framework has it.
 4. Writes com/android/tools/test_config.properties so that Robolectric loads that APK.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
@@ -85,6 +87,28 @@ def unpack_aars():
     return libraries
 
 
+ANDROID_LSTAR = 0x01010647
+
+
+def restore_lstar(java_out):
+    """Adds android:lStar (dropped before linking) to every generated ColorStateListItem styleable."""
+    for path in glob.glob(os.path.join(java_out, "**", "R.java"), recursive=True):
+        text = open(path, encoding="utf-8").read()
+        match = re.search(r"int\[\] ColorStateListItem=\{([^}]*)\};", text)
+        if match is None or "ColorStateListItem_android_lStar" in text:
+            continue
+        old = [int(v, 16) for v in match.group(1).replace(",", " ").split()]
+        new = sorted(old + [ANDROID_LSTAR])
+        text = text.replace(match.group(0), "int[] ColorStateListItem={ %s };"
+                            % ", ".join("0x%08x" % v for v in new))
+        text = re.sub(r"int ColorStateListItem_(\w+)=(\d+);",
+                      lambda m: "int ColorStateListItem_%s=%d;" % (m.group(1), new.index(old[int(m.group(2))])), text)
+        text = text.replace("int ColorStateListItem_android_alpha=",
+                            "int ColorStateListItem_android_lStar=%d;\n    public static final int ColorStateListItem_android_alpha="
+                            % new.index(ANDROID_LSTAR), 1)
+        open(path, "w", encoding="utf-8").write(text)
+
+
 def stable_ids(path):
     """One line per resource of the given R: 'package:type/name = 0x7f......'."""
     lines, kind = [], None
@@ -118,11 +142,15 @@ def main():
     command = [AAPT2, "link", "-I", FRAMEWORK, "--manifest", os.path.join(ROOT, "src/main/AndroidManifest.xml"),
                "-o", apk, "--java", java_out, "--auto-add-overlay", "--no-version-vectors",
                "--stable-ids", ids, "--extra-packages", ":".join(packages)]
+    assets = os.path.join(ROOT, "src/main/assets")
+    if os.path.isdir(assets):
+        command += ["-A", assets]
     for _, flat in libraries:
         command += ["-R", flat]
     command += ["-R", app_flat]
     run(*command)
     os.remove(os.path.join(java_out, *APP_PACKAGE.split("."), "R.java"))  # the given R is the app's R
+    restore_lstar(java_out)
     config_dir = os.path.join(TARGET, "classes", "com", "android", "tools")
     os.makedirs(config_dir, exist_ok=True)
     with open(os.path.join(config_dir, "test_config.properties"), "w") as config:
