@@ -19,13 +19,21 @@ import java.time.LocalTime;
 import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 final class NovatekCamera {
 
     private static final String FIRMWARE = "V5.10";
     private static final int BATTERY = 4;
+    /** The card's size: 1 GiB, as the setting screen reads the free bytes of 3017 as an int. */
+    private static final long CARD_BYTES = 1L << 30;
     /** Every status push has this many bytes: the app re-reads its whole 1024-byte buffer. */
     private static final int PUSH_LENGTH = 200;
+    /**
+     * Start of every command reply. The comment carries "0" and "OK", which
+     * explorer_define.getInput requires of a reply (the setting screen reads 3017 and 3012 so).
+     */
+    private static final String HEAD = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<!-- 0 OK -->\n<Function>\n";
 
     private final CameraServer cam;
 
@@ -110,8 +118,8 @@ final class NovatekCamera {
                     return settings();
                 case 3024: // card present?
                     return reply(cmd, 0, value(cam.sdCard ? 1 : 0));
-                case 3017: // free space in bytes
-                    long free = cam.sdCard && !cam.sdFull ? Files.getFileStore(cam.media).getUsableSpace() : 0;
+                case 3017: // free space in bytes: the card's size less its files
+                    long free = cam.sdCard && !cam.sdFull ? Math.max(0, CARD_BYTES - used()) : 0;
                     return reply(cmd, 0, "<Value>" + free + "</Value>\n");
                 case 3005: // date YYYY-MM-DD
                 case 3006: // time HH:MM:SS
@@ -155,6 +163,12 @@ final class NovatekCamera {
         }
     }
 
+    private long used() throws IOException {
+        try (Stream<Path> s = Files.walk(cam.media)) {
+            return s.filter(Files::isRegularFile).mapToLong(p -> p.toFile().length()).sum();
+        }
+    }
+
     /** 0 deleted, -4 write-protected (read-only), -1 no such file or writes fail. */
     private int delete(String str) throws IOException {
         if (str == null || !cam.sdCard || cam.writesFail) {
@@ -180,13 +194,12 @@ final class NovatekCamera {
     }
 
     private static String reply(int cmd, int status, String more) {
-        return "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<Function>\n<Cmd>" + cmd + "</Cmd>\n<Status>"
-                + status + "</Status>\n" + more + "</Function>\n";
+        return HEAD + "<Cmd>" + cmd + "</Cmd>\n<Status>" + status + "</Status>\n" + more + "</Function>\n";
     }
 
     /** 3014: one <Cmd>code</Cmd><Status>value</Status> pair per setting. */
     private String settings() {
-        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<Function>\n");
+        StringBuilder b = new StringBuilder(HEAD);
         for (Map.Entry<Integer, Integer> e : cam.settings.entrySet()) {
             b.append("<Cmd>").append(e.getKey()).append("</Cmd>\n<Status>").append(e.getValue()).append("</Status>\n");
         }

@@ -14,6 +14,13 @@ public class BaiduMap {
         mapStatus = update.applyTo(mapStatus);
     }
 
+    /**
+     * The map's current zoom and centre.
+     */
+    public MapStatus getMapStatus() {
+        return mapStatus;
+    }
+
     public UiSettings getUiSettings() {
         return uiSettings;
     }

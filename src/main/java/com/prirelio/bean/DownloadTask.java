@@ -26,19 +26,19 @@ public class DownloadTask {
     }
 
     /**
-     * Same file and same save path, so one file saved to two places (MOV and NMEA) is two tasks.
+     * Same file: a file is queued once, so the album's second task for a MOV (its track, saved
+     * under another name but from the same file) is dropped, and three picked MOVs fit the queue.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof DownloadTask)) return false;
-        DownloadTask other = (DownloadTask) o;
-        return Objects.equals(file, other.file) && Objects.equals(savePath, other.savePath);
+        return Objects.equals(file, ((DownloadTask) o).file);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(file, savePath);
+        return Objects.hashCode(file);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class DeviceFragment extends Fragment {
      * it keeps running until onDestroyView removes it.
      */
     private static final int UPDATE_WIFISPEED = 0x10006;
-    public String sdPath = StorageUtil.STORAGE_PATH;
+    public String sdPath = StorageUtil.STORAGE_PATH + "/" + StateTag.LOGO_NAME + "/";
     /**
      * The adapter reads this list directly, and both pickedList and ListView positions are indexes
      * into it, so any change to its order also changes which rows count as picked.

@@ -690,9 +690,9 @@ public class LocalFragment extends Fragment {
                 if (item != null) {
                     if (flag) {
                         item.findViewById(R.id.new_grid_item_download_front).setVisibility(View.VISIBLE);
-                        item.findViewById(R.id.new_grid_item_selected).setBackgroundResource(R.drawable.select00);
-                    } else {
                         item.findViewById(R.id.new_grid_item_selected).setBackgroundResource(R.drawable.select01);
+                    } else {
+                        item.findViewById(R.id.new_grid_item_selected).setBackgroundResource(R.drawable.select00);
                         item.findViewById(R.id.new_grid_item_download_front).setVisibility(View.GONE);
                     }
 
@@ -825,7 +825,7 @@ public class LocalFragment extends Fragment {
 
                 // 文件路径
 
-                String phoneLocalPicPath2 = phoneAlbumPath + fileList.get(position).getFileName();
+                String phoneLocalPicPath2 = fileList.get(position).getFilePath();
                 File phoneLocalPic = new File(phoneLocalPicPath2);
                 if (fileTemp.equals("MOVIE")) {
                     Log.i(TAG, "onItemClick: Movie");

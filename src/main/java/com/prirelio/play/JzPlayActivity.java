@@ -232,9 +232,9 @@ public class JzPlayActivity extends BaseActivity<ActivityJzPlayBinding> implemen
         }
         mapHelper.setMapClickable(latLng -> {
         });
-        // The track is read only here. Until the map is ready, progress callbacks see null points
-        // and return early.
-        points = anylsisTrackFile(StorageUtil.STORAGE_PATH + "/location/ch1_240731-172704.NMEA");
+        // The track is the video's own NMEA file beside it (as OreVideoActivity reads it), read only
+        // here. Until the map is ready, progress callbacks see null points and return early.
+        points = anylsisTrackFile(new File(url).getParent() + "/" + name.substring(0, name.lastIndexOf(".")) + ".NMEA");
     }
 
     private List<LatLng> anylsisTrackFile(String filePath) {

@@ -450,9 +450,9 @@ public class MainActivity extends Activity {
                         // chooseSSID comes unquoted from the scan; hence contains rather than
                         // equals.
                         if (ssid.contains(chooseSSID)) {
-                            // A pending WIFI_CONNETCT_TIMEOUT is dropped before success is
+                            // A pending WIFI_CONNETCT_TIMEOUT2 is dropped before success is
                             // scheduled 3 s later.
-                            workHandler.removeMessages(WIFI_CONNETCT_TIMEOUT);
+                            workHandler.removeMessages(WIFI_CONNETCT_TIMEOUT2);
                             workHandler.sendEmptyMessageDelayed(WIFI_CONNETCT_SUCCEED, 1000 * 3);
                         } else {
                             // Joined some other network: it is disabled and dropped, and the

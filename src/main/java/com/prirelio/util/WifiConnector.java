@@ -1,31 +1,69 @@
 package com.prirelio.util;
 
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 
 /**
- * Joins a camera's Wi-Fi for the sjcam/Ore screens. The join is JwdWifiManager's (legacy
- * addNetwork/enableNetwork on a thread, then message 144 to the handler once it is issued).
+ * Joins a camera's Wi-Fi for the sjcam/Ore screens through the WifiManager it is given, the way
+ * JwdWifiManager.connect does: on its own thread, Wi-Fi on, the network saved afresh, the current
+ * one dropped and the camera's enabled; then the empty message 144 tells the handler the join is
+ * issued (not that the link is up).
  */
 public class WifiConnector {
+
+    private static final String TAG = "WifiConnector";
 
     public enum WifiCipherType {
         WIFICIPHER_NOPASS, WIFICIPHER_WPA
     }
 
-    /**
-     * The join goes through JwdWifiManager, which holds the application's WifiManager (the same
-     * system service as the one passed here).
-     */
+    private final WifiManager wifiManager;
+
     public WifiConnector(WifiManager wifiManager) {
+        this.wifiManager = wifiManager;
     }
 
     /**
-     * Returns at once; the handler gets the empty message 144 when the join has been issued.
+     * Returns at once; the handler gets 144 when the join has been issued.
      */
-    public void connect(String ssid, String password, WifiCipherType type, Handler handler) {
-        Logger.i("WifiConnector", "connect: " + ssid + " " + type);
-        JwdWifiManager.getInstance().connect(ssid, password,
-                JwdWifiManager.WifiCipherType.valueOf(type.name()), handler);
+    public void connect(final String ssid, final String password, final WifiCipherType type, final Handler handler) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Logger.i(TAG, "connect: " + ssid + " " + type);
+                if (!wifiManager.isWifiEnabled()) {
+                    wifiManager.setWifiEnabled(true);
+                }
+                try {
+                    // Turning Wi-Fi on takes a moment.
+                    while (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLING) {
+                        Thread.sleep(100);
+                    }
+                } catch (InterruptedException e) {
+                    return;
+                }
+                WifiConfiguration config = new WifiConfiguration();
+                config.SSID = "\"" + ssid + "\"";
+                if (type == WifiCipherType.WIFICIPHER_NOPASS) {
+                    config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+                } else {
+                    config.preSharedKey = "\"" + password + "\"";
+                    config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+                }
+                // An older entry for this SSID (perhaps with another password) is replaced.
+                for (WifiConfiguration saved : wifiManager.getConfiguredNetworks()) {
+                    if (config.SSID.equals(saved.SSID)) {
+                        wifiManager.removeNetwork(saved.networkId);
+                    }
+                }
+                int netId = wifiManager.addNetwork(config);
+                wifiManager.disconnect();
+                boolean enabled = wifiManager.enableNetwork(netId, true);
+                wifiManager.reconnect();
+                Logger.i(TAG, "connect: netId " + netId + " enabled " + enabled);
+                handler.sendEmptyMessage(144);
+            }
+        }).start();
     }
 }

@@ -115,6 +115,8 @@ public class WifiDialog extends Dialog {
 			}else {
 				if (savedSSID.contains(wifilist.get(position))){
 					iv_wifi_default.setVisibility(View.VISIBLE);
+				} else { // a reused row may still show it
+					iv_wifi_default.setVisibility(View.GONE);
 				}
 			}
 

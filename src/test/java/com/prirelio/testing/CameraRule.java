@@ -10,7 +10,8 @@ import camera.CameraServer;
 
 /**
  * Runs the camera stand-in for one test on the JVM's SOCKS proxy port (set by surefire), over a
- * fresh media folder, and lets the app ask for what a user who said yes would allow.
+ * fresh media folder, in a fresh app process, and lets the app ask for what a user who said yes
+ * would allow.
  */
 public class CameraRule extends ExternalResource {
 
@@ -18,7 +19,8 @@ public class CameraRule extends ExternalResource {
     private CameraServer server;
 
     @Override
-    protected void before() throws IOException {
+    protected void before() throws IOException, ReflectiveOperationException {
+        Phone.newProcess();
         media = Files.createTempDirectory("camera");
         server = new CameraServer(media, Integer.getInteger("socksProxyPort", 10808)).start();
         Phone.allowEverything();

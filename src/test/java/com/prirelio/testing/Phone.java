@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -15,12 +18,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import androidx.core.content.FileProvider;
+
+import com.prirelio.base.Config;
+import com.prirelio.base.MyApplication;
+import com.prirelio.util.JwdWifiManager;
+import com.prirelio.util.NetworkManager;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The phone around the app under Robolectric: its Wi-Fi (joined to a camera's SSID or not),
@@ -29,6 +44,26 @@ import java.util.List;
 public final class Phone {
 
     private Phone() {
+    }
+
+    /**
+     * Every test gets a new Application, but the app's statics outlive it in the shared sandbox. As
+     * a new process would, the singletons are built again from this test's Application, and the
+     * phone has been up for a while.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        for (Class<?> type : new Class<?>[]{Config.class, JwdWifiManager.class, NetworkManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        synchronized (roots.get(null)) {
+            ((Map<?, ?>) roots.get(null)).clear();
+        }
+        MyApplication.setGo_setting_time(0);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
     }
 
     /** Grants the app's runtime permissions and turns location on, as a user who said yes would. */
@@ -58,11 +93,16 @@ public final class Phone {
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         }
         shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(wifi).setDhcpInfo(new DhcpInfo());
     }
 
-    /** Runs the main looper for {@code millis} of app time while the app's own threads get real time. */
+    /**
+     * Runs the main looper for {@code millis} of app time while the app's own threads get real time;
+     * a service the app starts (FileDownloader's download service) is started as Android would.
+     */
     public static void settle(long millis) {
         for (long done = 0; done < millis; done += 100) {
+            startServices();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
@@ -72,6 +112,18 @@ public final class Phone {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void startServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            try {
+                Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** The texts of every shown TextView (buttons included) under {@code root}, in screen order. */

@@ -231,6 +231,8 @@ public class HttpDownloadManager {
      */
     public void stop() {
         isDownloading = false;
+        // A START still queued for a call that has already ended would mark a download running.
+        uiHandler.removeMessages(START);
         if (downloadTasks.size() > 0) {
             downloadTasks.clear();
         }

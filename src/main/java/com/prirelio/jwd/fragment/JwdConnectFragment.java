@@ -126,8 +126,8 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
 
 
         // Location must be on before connecting, since Wi-Fi scan results depend on it; when it is
-        // off the button stays enabled. Otherwise the button is disabled until a timeout or a
-        // wrong-network step re-enables it.
+        // off the button stays enabled. Otherwise the button is disabled until the camera screen
+        // opens, or a timeout, a wrong-network step or a scan without a camera re-enables it.
         binding.tvConnect.setOnClickListener(view -> {
             if (!Tool.isOpenGps(activity)){
                 Logger.e(TAG, "Connect: check gps");
@@ -260,6 +260,7 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
                         startActivity(intent);
                         exitSettings();
                     } else {
+                        isConectingUiEnable(true);
                         Intent intent = new Intent(activity, PreviewActivity.class);
                         intent.putExtra("mode", camera_mode);
                         startActivity(intent);
@@ -345,6 +346,7 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
 
                         if (connect_ssid.contains(chooseSSID)) {
                             workHandler.removeMessages(WIFI_CONNETCT_TIMEOUT);
+                            workHandler.removeMessages(WIFI_CONNECT_IS_TIMEOUT);
                             workHandler.sendEmptyMessageDelayed(WIFI_CONNETCT_FAIL, 3000);
                         } else {
                             // The phone joined some other network: disable and drop it, then let
@@ -422,6 +424,7 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
             Message.obtain();
 
             Toast.makeText(activity, getString(R.string.hint35), Toast.LENGTH_SHORT).show();
+            isConectingUiEnable(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (MyApplication.getAppContext().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     Logger.i(TAG, "connectWifi: ");
@@ -439,6 +442,7 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
             Logger.i("--<>--", "--------wifiList.size()==0--------");
             Tool.write_log("--------wifiList.size()==0--------");
             Toast.makeText(activity, getString(R.string.hint36), Toast.LENGTH_SHORT).show();
+            isConectingUiEnable(true);
         } else if (canConnect.size() == 1) {
             // The current network is disabled and dropped first, so the phone does not rejoin it
             // while joining the camera.

@@ -671,7 +671,7 @@ public class OreMainActivity extends CheckPermissionsActivity {
 							// timeout is cancelled and the camera step runs 3 s later. Otherwise
 							// the foreign network is dropped and the button shows failure.
 							if (SSID.contains(chooseSSID)) {
-								workHandler.removeMessages(WIFI_CONNETCT_TIMEOUT);
+								workHandler.removeMessages(WIFI_CONNETCT_FAIL);
 								workHandler.sendEmptyMessageDelayed(CAMERA_WIFI_CONNECTED, 3000);
 							} else {
 								Toast.makeText(OreMainActivity.this, R.string.hint21, Toast.LENGTH_SHORT).show();

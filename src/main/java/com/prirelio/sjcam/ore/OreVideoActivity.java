@@ -236,9 +236,9 @@ public class OreVideoActivity extends Activity implements Runnable,
 
                     LatLng latLngStart = null;
                     LatLng latLngEnd = null;
-                    // One converter is reused for every point. coord() sets the source point and
-                    // convert() returns it in Baidu coordinates.
-                    CoordinateConverter converter = new CoordinateConverter().from(CoordinateConverter.CoordType.COMMON);//百度坐标
+                    // One converter is reused for every point. coord() sets the source point (an NMEA
+                    // fix, so GPS/WGS-84) and convert() returns it in Baidu coordinates.
+                    CoordinateConverter converter = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS);//百度坐标
                     if (!TextUtils.isEmpty(nmeaData)) {
                         String[] nmeaLines = nmeaData.split("\n");
                         for (String line : nmeaLines) {
