@@ -44,8 +44,8 @@ import java.util.logging.Logger;
 
 public class CameraServer {
 
-    public static final String NOVATEK_IP = "192.168.1.254";
-    public static final String ORE_IP = "192.72.1.1";
+    private static final String NOVATEK_IP = "192.168.1.254";
+    private static final String ORE_IP = "192.72.1.1";
 
     static final Logger LOG = Logger.getLogger("camera");
 

@@ -10,19 +10,11 @@ public class ExecuteBinaryResponseHandler {
     public void onStart() {
     }
 
-    /** Called with each line the program prints. */
-    public void onProgress(String message) {
-    }
-
     /** Called with the whole output when the program exits with a non-zero status. */
     public void onFailure(String message) {
     }
 
     /** Called with the whole output when the program exits with status 0. */
     public void onSuccess(String message) {
-    }
-
-    /** Called last, after onSuccess or onFailure. */
-    public void onFinish() {
     }
 }

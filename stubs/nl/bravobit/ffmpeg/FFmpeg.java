@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,15 +31,9 @@ public class FFmpeg {
         return instance;
     }
 
-    /** True when the ffmpeg program can be run. */
-    public boolean isSupported() {
-        return new File(BINARY).canExecute();
-    }
-
     /**
      * Runs ffmpeg with cmd (the arguments after the program name). onStart is called at once on
-     * the calling thread; onProgress (one output line each), onSuccess or onFailure (the whole
-     * output) and onFinish follow on the main looper.
+     * the calling thread; onSuccess or onFailure (the whole output) follows on the main looper.
      */
     public void execute(final String[] cmd, final ExecuteBinaryResponseHandler handler) {
         handler.onStart();
@@ -62,13 +55,6 @@ public class FFmpeg {
                     String line;
                     while ((line = reader.readLine()) != null) {
                         output.append(line).append('\n');
-                        final String progress = line;
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                handler.onProgress(progress);
-                            }
-                        });
                     }
                     status = process.waitFor();
                 } catch (Exception e) {
@@ -85,7 +71,6 @@ public class FFmpeg {
                         } else {
                             handler.onFailure(message);
                         }
-                        handler.onFinish();
                     }
                 });
             }

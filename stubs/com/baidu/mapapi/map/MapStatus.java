@@ -13,9 +13,8 @@ public final class MapStatus {
     }
 
     public static final class Builder {
-        // The level a new stand-in map opens at; the centre stays unset until one is given.
+        // The level a new stand-in map opens at; the centre stays unset until the map is moved.
         private float zoom = 12f;
-        private LatLng target;
 
         public Builder zoom(float zoom) {
             this.zoom = zoom;
@@ -23,7 +22,7 @@ public final class MapStatus {
         }
 
         public MapStatus build() {
-            return new MapStatus(zoom, target);
+            return new MapStatus(zoom, null);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu map SDK's CoordinateConverter. The conversion is the published math:
-// GPS (WGS-84) points are first shifted to GCJ-02, and GCJ-02 ("COMMON") points are then shifted to
-// Baidu's BD-09. Points outside China get no GCJ-02 shift.
+// GPS (WGS-84) points are first shifted to GCJ-02, then to Baidu's BD-09. Points outside China get
+// no GCJ-02 shift. The app converts only GPS points, so GPS is the only source type here.
 package com.baidu.mapapi.utils;
 
 import com.baidu.mapapi.model.LatLng;
@@ -8,11 +8,10 @@ import com.baidu.mapapi.model.LatLng;
 public class CoordinateConverter {
 
     /**
-     * GPS: WGS-84 from a GPS receiver. COMMON: GCJ-02, as used by most Chinese maps.
+     * GPS: WGS-84 from a GPS receiver.
      */
     public enum CoordType {
-        GPS,
-        COMMON
+        GPS
     }
 
     // Krasovsky 1940 ellipsoid: semi-major axis and eccentricity squared.
@@ -20,11 +19,10 @@ public class CoordinateConverter {
     private static final double EE = 0.00669342162296594323;
     private static final double X_PI = Math.PI * 3000.0 / 180.0;
 
-    private CoordType from;
     private LatLng coord;
 
+    /** The points' source type; GPS is the only one. */
     public CoordinateConverter from(CoordType from) {
-        this.from = from;
         return this;
     }
 
@@ -37,8 +35,7 @@ public class CoordinateConverter {
      * The point given to coord, in BD-09.
      */
     public LatLng convert() {
-        LatLng gcj = from == CoordType.GPS ? wgsToGcj(coord) : coord;
-        return gcjToBd(gcj);
+        return gcjToBd(wgsToGcj(coord));
     }
 
     private static LatLng wgsToGcj(LatLng p) {

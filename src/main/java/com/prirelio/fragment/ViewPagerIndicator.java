@@ -37,10 +37,6 @@ public class ViewPagerIndicator extends LinearLayout {
     private ViewPager viewPager;
     private MyPagerChangeListener listener;
 
-    public ViewPagerIndicator(Context context) {
-        this(context, null);
-    }
-
     public ViewPagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);

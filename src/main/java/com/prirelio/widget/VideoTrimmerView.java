@@ -160,7 +160,7 @@ public class VideoTrimmerView extends FrameLayout {
         handler.post(watchEnd);
     }
 
-    /** Writes the piece between the handles with FFmpeg (streams copied, audio as AAC). */
+    /** Writes the piece between the handles with FFmpeg (video copied, audio as AAC). */
     private void trim() {
         if (duration <= 0) {
             return;

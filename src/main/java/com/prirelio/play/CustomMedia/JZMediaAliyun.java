@@ -17,9 +17,10 @@ import cn.jzvd.Jzvd;
 
 /**
  * Jzvd's media engine for camera files: http URLs, local paths and .TS streams. It plays through
- * the platform MediaPlayer. The player is made on the UI thread, so its events arrive there; the
- * calls that may block (opening the source, release) run on a "JZVD" thread. Playback opens once
- * the player's TextureView has a surface.
+ * the platform MediaPlayer. The player is made on the UI thread, so its events arrive there (Jzvd's
+ * own JZMediaSystem makes it on its worker thread, where its events race the UI); the calls that
+ * may block (opening the source, release) run on a "JZVD" thread. Playback opens once the
+ * player's TextureView has a surface.
  */
 public class JZMediaAliyun extends JZMediaInterface implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener,

@@ -15,6 +15,7 @@ import cn.jzvd.JzvdStd;
 public class JwdJzPlayer extends JzvdStd {
     private IJzVideoListener jzVideoListener;
 
+    /** Jzvd makes a stand-in copy of the player through this constructor when going fullscreen. */
     public JwdJzPlayer(Context context) {
         super(context);
     }
