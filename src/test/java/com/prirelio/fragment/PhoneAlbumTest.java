@@ -54,7 +54,7 @@ public class PhoneAlbumTest {
         LocalMedia.video(front, "B.mp4", 1);
         File ts = LocalMedia.video(front, "C.TS", 1);
         LocalMedia.photo(front, "D.JPG");
-        Activity album = openFromLocalTab();
+        Activity album = openFromLocalTab(null);
 
         assertEquals(List.of("A.MOV", "B.mp4", "C.TS"), names(album));
         List<String> row = Phone.visibleTexts(list(album).getChildAt(0));
@@ -93,7 +93,7 @@ public class PhoneAlbumTest {
         File front = LocalMedia.folder("Normal/Front");
         LocalMedia.video(front, "A.MOV", 1);
         File b = LocalMedia.video(front, "B.mp4", 1);
-        Activity album = openFromLocalTab();
+        Activity album = openFromLocalTab(null);
         ListView list = list(album);
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
@@ -121,7 +121,7 @@ public class PhoneAlbumTest {
     public void rearToggleSwitchesBetweenTheFrontAndRearFolders() throws Exception {
         LocalMedia.video(LocalMedia.folder("Normal/Front"), "F.MOV", 1);
         LocalMedia.video(LocalMedia.folder("Normal/Rear"), "R.MOV", 1);
-        Activity album = openFromLocalTab();
+        Activity album = openFromLocalTab(null);
         View change = album.findViewById(R.id.bt_change);
         assertEquals(View.VISIBLE, change.getVisibility());
 
@@ -134,14 +134,16 @@ public class PhoneAlbumTest {
         assertEquals(List.of("F.MOV"), names(album));
     }
 
-    private Activity openFromLocalTab() {
-        Phone.joinWifi(null);
+    /** From the start on Wi-Fi {@code ssid} (null: none): the local tab's row opens the album. */
+    static Activity openFromLocalTab(String ssid) {
+        Phone.joinWifi(ssid);
         Activity main = Robolectric.buildActivity(JwdMainActivity.class).setup().get();
         Phone.settle(500);
         main.findViewById(R.id.fragment_jwd_local).performClick();
         Phone.settle(1000);
         main.findViewById(R.id.ll_all).performClick();
-        Activity album = Robolectric.buildActivity(JwdFragmentAlbum.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity album = Robolectric.buildActivity(JwdFragmentAlbum.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         Phone.settle(2000);
         return album;
     }

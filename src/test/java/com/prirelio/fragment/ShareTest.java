@@ -15,8 +15,6 @@ import android.widget.ListView;
 import androidx.core.content.FileProvider;
 
 import com.caltadex.philipscamera.R;
-import com.prirelio.jwd.activity.JwdFragmentAlbum;
-import com.prirelio.jwd.activity.JwdMainActivity;
 import com.prirelio.testing.CameraRule;
 import com.prirelio.testing.LocalMedia;
 import com.prirelio.testing.Phone;
@@ -28,7 +26,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -99,16 +96,8 @@ public class ShareTest {
         assertNull(shadowOf(album).getNextStartedActivity());
     }
 
-    /** From the start on Wi-Fi {@code ssid}: the local tab's row opens the album. */
     private void openAlbum(String ssid) {
-        Phone.joinWifi(ssid);
-        Activity main = Robolectric.buildActivity(JwdMainActivity.class).setup().get();
-        Phone.settle(500);
-        main.findViewById(R.id.fragment_jwd_local).performClick();
-        Phone.settle(1000);
-        main.findViewById(R.id.ll_all).performClick();
-        album = Robolectric.buildActivity(JwdFragmentAlbum.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        Phone.settle(2000);
+        album = PhoneAlbumTest.openFromLocalTab(ssid);
     }
 
     private void share(int position) {

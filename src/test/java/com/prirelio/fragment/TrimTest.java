@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.caltadex.philipscamera.R;
-import com.prirelio.jwd.activity.JwdFragmentAlbum;
-import com.prirelio.jwd.activity.JwdMainActivity;
 import com.prirelio.trim.VideoTrimmerActivity;
 import com.prirelio.testing.CameraRule;
 import com.prirelio.testing.LocalMedia;
@@ -83,14 +81,7 @@ public class TrimTest {
         front = LocalMedia.folder("Normal/Front");
         File video = LocalMedia.video(front, "A.MOV", 4);
         LocalMedia.video(front, "B.MOV", 1);
-        Phone.joinWifi(null);
-        Activity main = Robolectric.buildActivity(JwdMainActivity.class).setup().get();
-        Phone.settle(500);
-        main.findViewById(R.id.fragment_jwd_local).performClick();
-        Phone.settle(1000);
-        main.findViewById(R.id.ll_all).performClick();
-        album = Robolectric.buildActivity(JwdFragmentAlbum.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        Phone.settle(2000);
+        album = PhoneAlbumTest.openFromLocalTab(null);
         ListView list = album.findViewById(R.id.lv_local_file);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         album.findViewById(R.id.bt_cut).performClick();
