@@ -17,6 +17,7 @@ import com.prirelio.sjcam.ore.OreMainActivity;
 import com.prirelio.sjcam.ore.OreVideoActivity;
 import com.prirelio.testing.CameraRule;
 import com.prirelio.testing.Phone;
+import com.prirelio.util.StateTag;
 import com.prirelio.util.StorageUtil;
 
 import org.junit.Before;
@@ -90,7 +91,7 @@ public class NovatekAlbumTest {
         for (int i = 0; i < 30 && DeviceFragment.isDownLoading; i++) {
             Phone.settle(500);
         }
-        File saved = new File(StorageUtil.STORAGE_PATH + "/PhilipsCamera/2024_0101_100000_001.MP4");
+        File saved = new File(StorageUtil.STORAGE_PATH + "/" + StateTag.LOGO_NAME + "/2024_0101_100000_001.MP4");
         assertArrayEquals(Files.readAllBytes(camera.media().resolve("DCIM/MOVIE/2024_0101_100000_001.MP4")),
                 Files.readAllBytes(saved.toPath()));
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(app).getBroadcastIntents().stream()

@@ -55,7 +55,7 @@ public class ShareTest {
         share(0);
 
         Intent chooser = waitForChooser();
-        File[] made = new File(StorageUtil.STORAGE_PATH + "/PhilipsCamera/share").listFiles();
+        File[] made = new File(StorageUtil.STORAGE_PATH + "/" + StateTag.LOGO_NAME + "/share").listFiles();
         assertEquals(1, made.length);
         assertTrue(made[0].getName(), made[0].getName().matches("TrimmedVideo_\\d{8}_\\d{6}\\.mp4"));
         assertEquals(2.0, LocalMedia.duration(made[0]), 0.15);

@@ -21,6 +21,7 @@ import com.prirelio.jwd.activity.JwdMainActivity;
 import com.prirelio.sjcam.PrivacyPolicyActivity;
 import com.prirelio.testing.CameraRule;
 import com.prirelio.testing.Phone;
+import com.prirelio.util.StateTag;
 import com.prirelio.util.StorageUtil;
 
 import org.junit.Rule;
@@ -53,7 +54,7 @@ public class AboutTabTest {
 
     @Test
     public void settingsShowTheCacheSizeAndClearItOnlyAfterTheConfirm() throws Exception {
-        File video = new File(StorageUtil.STORAGE_PATH, "PhilipsCamera/Normal/Front/2024_0731_172704_001.MOV");
+        File video = new File(StorageUtil.STORAGE_PATH, StateTag.LOGO_NAME + "/Normal/Front/2024_0731_172704_001.MOV");
         Files.write(video.toPath(), new byte[2048]);
         Activity settings = open(JwdAppSettingActivity.class, "Settings");
         View cacheRow = row(settings, "Clear cache");

@@ -5,11 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.util.Pair;
 import android.view.View;
+import android.view.TextureView;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 
+import com.prirelio.testing.LocalMedia;
 import com.prirelio.testing.Phone;
 import com.prirelio.util.StateTag;
 import com.prirelio.util.StorageUtil;
@@ -19,16 +31,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import camera.CameraServer;
@@ -38,14 +61,27 @@ import camera.CameraServer;
  * Application has run; this starts the launcher activity of the manifest's MAIN/LAUNCHER filter,
  * with the phone on the Wi-Fi named by -Dssid (none: on no Wi-Fi) and the camera stand-in
  * serving -Dmedia (default: an empty folder); -Dlocal copies a folder into the app's local
- * folder (StorageUtil.STORAGE_PATH/StateTag.LOGO_NAME), as if downloaded before. Each -Dtap (view id names, comma separated) is
- * clicked in turn, in the dialog that shows or else on the screen; an activity that the app
- * starts within 10 s is started. After each step it prints the
- * visible texts of the screen and saves a PNG of it in target/screens/.
+ * folder (StorageUtil.STORAGE_PATH/StateTag.LOGO_NAME), as if downloaded before; -Dnearby names a
+ * Wi-Fi in range, which the phone joins when the app enables it. Each -Dtap (view id names, comma
+ * separated) is clicked in turn, in the dialog that shows or else on the screen; {@code id#N} clicks
+ * row N of that list (or child N of that view) and {@code id@N} long-presses it. An activity that
+ * the app starts within 20 s is started; another intent (share, a picture viewer) is printed.
+ * After each step it prints the visible texts of the screen and saves a PNG of it in
+ * target/screens/. Covered activities are paused and stopped. As the platform would, the host
+ * gives video views their surface, and its players open the files and camera streams that ffprobe
+ * reads, those copied in and those the app saves.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+    private final String nearby = System.getProperty("nearby", "");
+    private final Set<String> videosRead = new HashSet<>();
+    private final Set<TextureView> surfacesGiven = new HashSet<>();
+    private Activity screen;
+    private ActivityController<? extends Activity> controller;
 
     @Test
     public void start() throws Exception {
@@ -61,41 +97,190 @@ public class AppStart {
             if (!local.isEmpty()) {
                 copy(Path.of(local), Path.of(StorageUtil.STORAGE_PATH, StateTag.LOGO_NAME));
             }
-            Application app = RuntimeEnvironment.getApplication();
+            ShadowMediaPlayer.setMediaInfoProvider(AppStart::hostPlays);
+            List<ScanResult> inRange = new ArrayList<>();
+            for (String network : new String[]{ssid, nearby}) {
+                ScanResult result = new ScanResult();
+                result.SSID = network;
+                result.level = -50;
+                if (!network.isEmpty()) {
+                    inRange.add(result);
+                }
+            }
+            shadowOf(wifi).setScanResults(inRange);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity screen = open(launch);
+            screen = open(launch);
             show(screen, 0);
             String taps = System.getProperty("tap", "");
             int step = 1;
             for (String name : taps.isEmpty() ? new String[0] : taps.split(",")) {
-                int id = screen.getResources().getIdentifier(name.trim(), "id", app.getPackageName());
+                String[] part = name.trim().split("(?=[#@])");
+                int id = screen.getResources().getIdentifier(part[0], "id", app.getPackageName());
                 View view = null;
-                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                    if (id != 0 && dialog.isShowing() && dialog.findViewById(id) != null) {
+                for (Dialog dialog : dialogsOn(screen)) {
+                    if (id != 0 && dialog.findViewById(id) != null) {
                         view = dialog.findViewById(id);
                     }
                 }
                 if (view == null && id != 0) {
-                    view = screen.getWindow().getDecorView().findViewById(id);
+                    View root = screen.getWindow().getDecorView();
+                    view = shown(root, id) != null ? shown(root, id) : root.findViewById(id);
                 }
-                if (view == null) {
+                if (view == null || (part.length > 1 && !tapRow(view, part[1]))) {
                     System.out.println("== no view '" + name + "' on " + screen.getClass().getSimpleName());
                     break;
                 }
-                view.performClick();
+                if (part.length == 1) {
+                    view.performClick();
+                }
                 Intent next = null;
-                for (int waited = 0; next == null && waited < 10000; waited += 500) {
-                    Phone.settle(500);
+                for (int waited = 0; next == null && waited < 20000; waited += 500) {
+                    run(500);
                     next = shadowOf(app).getNextStartedActivity();
                 }
                 if (next != null && next.getComponent() != null) {
                     screen = open(next);
+                } else if (next != null) {
+                    System.out.println("== sent: " + describe(next));
                 }
                 show(screen, step++);
             }
         } finally {
             camera.stop();
         }
+    }
+
+    /** The dialogs that show over {@code screen}: its own and those made from the application. */
+    private static Set<Dialog> dialogsOn(Activity screen) {
+        Set<Dialog> dialogs = new LinkedHashSet<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && (owner == screen || !(owner instanceof Activity))) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
+    }
+
+    /** The shown view with {@code id} under {@code view}, or null. */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks ("#N") or long-presses ("@N") row N of a list, or child N of another view; false if there is none. */
+    private static boolean tapRow(View view, String row) {
+        int n = Integer.parseInt(row.substring(1));
+        boolean longPress = row.startsWith("@");
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            if (n >= list.getCount()) {
+                return false;
+            }
+            View item = list.getChildAt(n - list.getFirstVisiblePosition());
+            long itemId = list.getItemIdAtPosition(n);
+            if (!longPress) {
+                list.performItemClick(item, n, itemId);
+            } else if (list.getOnItemLongClickListener() != null) {
+                list.getOnItemLongClickListener().onItemLongClick(list, item, n, itemId);
+            }
+            return true;
+        }
+        View child = view instanceof ViewGroup ? ((ViewGroup) view).getChildAt(n) : null;
+        if (child == null) {
+            return false;
+        } else if (longPress) {
+            child.performLongClick();
+        } else {
+            child.performClick();
+        }
+        return true;
+    }
+
+    /**
+     * Runs the app for {@code millis} while the host does its part: the phone joins the nearby
+     * network once the app enables it, the window gives each video view its surface (Robolectric
+     * never does), and the players learn each new video's length.
+     */
+    private void run(long millis) {
+        for (long done = 0; done < millis; done += 500) {
+            Phone.settle(500);
+            giveSurfaces(screen.getWindow().getDecorView());
+            Pair<Integer, Boolean> enabled = shadowOf(wifi).getLastEnabledNetwork();
+            for (WifiConfiguration network : enabled == null ? List.<WifiConfiguration>of() : wifi.getConfiguredNetworks()) {
+                if (network.networkId == enabled.first && network.SSID.equals("\"" + nearby + "\"")
+                        && !wifi.getConnectionInfo().getSSID().contains(nearby)) {
+                    Phone.joinWifi(nearby);
+                }
+            }
+            try (Stream<Path> files = Files.walk(Path.of(StorageUtil.STORAGE_PATH, StateTag.LOGO_NAME))) {
+                for (Path video : (Iterable<Path>) files.filter(f -> f.toString().matches("(?i).*\\.(mov|mp4|ts)"))::iterator) {
+                    if (videosRead.add(video + " " + video.toFile().length())) {
+                        try {
+                            LocalMedia.hostReads(video.toFile());
+                            System.out.println("   -- video on the phone: " + Path.of(StorageUtil.STORAGE_PATH).relativize(video) + " (" + LocalMedia.duration(video.toFile()) + " s)");
+                        } catch (IOException | RuntimeException notWhole) {
+                            videosRead.remove(video + " " + video.toFile().length());
+                        }
+                    }
+                }
+            } catch (IOException noFolder) {
+                // nothing saved yet
+            }
+        }
+    }
+
+    private void giveSurfaces(View view) {
+        if (view instanceof TextureView && ((TextureView) view).getSurfaceTextureListener() != null && surfacesGiven.add((TextureView) view)) {
+            ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            giveSurfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /**
+     * The platform player opens any file or http stream (through the camera stand-in's proxy) that
+     * ffprobe can read; other sources fail as they do without the host.
+     */
+    private static ShadowMediaPlayer.MediaInfo hostPlays(DataSource source) {
+        try {
+            Field given = DataSource.class.getDeclaredField("dataSource");
+            given.setAccessible(true);
+            String name = (String) given.get(source);
+            File video = new File(name);
+            if (name.startsWith("http")) {
+                video = File.createTempFile("stream", name.substring(name.lastIndexOf('.')));
+                try (InputStream in = new URL(name).openStream()) {
+                    Files.copy(in, video.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            return LocalMedia.mediaInfo(video);
+        } catch (IOException | ReflectiveOperationException | RuntimeException unreadable) {
+            return null;
+        }
+    }
+
+    /** The action, type, data and extras of an intent that no activity here takes. */
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(intent.getAction() + " " + intent.getType() + " " + intent.getDataString());
+        Bundle extras = intent.getExtras();
+        for (String key : extras == null ? Set.<String>of() : extras.keySet()) {
+            Object value = extras.get(key);
+            text.append("\n      ").append(key).append(" = ").append(value instanceof Intent ? describe((Intent) value) : value);
+        }
+        return text.toString();
     }
 
     private static void copy(Path from, Path to) throws IOException {
@@ -111,11 +296,17 @@ public class AppStart {
         }
     }
 
-    private static Activity open(Intent intent) throws ClassNotFoundException {
+    /** Starts the activity of {@code intent}; the one it covers is paused, then stopped, as Android does. */
+    private Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        Phone.settle(3000);
-        return activity;
+        ActivityController<? extends Activity> covered = controller == null ? null : controller.pause();
+        controller = Robolectric.buildActivity(type, intent).setup();
+        screen = controller.get();
+        if (covered != null) {
+            covered.stop();
+        }
+        run(3000);
+        return screen;
     }
 
     private static void show(Activity screen, int step) throws Exception {
@@ -124,12 +315,10 @@ public class AppStart {
         for (String text : Phone.visibleTexts(root)) {
             System.out.println("   " + text);
         }
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                System.out.println("   -- dialog:");
-                for (String text : Phone.visibleTexts(dialog.getWindow().getDecorView())) {
-                    System.out.println("   " + text);
-                }
+        for (Dialog dialog : dialogsOn(screen)) {
+            System.out.println("   -- dialog:");
+            for (String text : Phone.visibleTexts(dialog.getWindow().getDecorView())) {
+                System.out.println("   " + text);
             }
         }
         String toast = ShadowToast.getTextOfLatestToast();

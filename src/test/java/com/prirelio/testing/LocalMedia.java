@@ -1,6 +1,7 @@
 package com.prirelio.testing;
 
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 
 
 import com.prirelio.util.StateTag;
@@ -36,10 +37,25 @@ public final class LocalMedia {
         File file = new File(dir, name);
         run("/usr/bin/ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
                 "testsrc=duration=" + seconds + ":size=96x64:rate=10", "-g", "1", file.getPath());
-        long ms = Math.round(duration(file) * 1000);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + ms);
+        hostReads(file);
         return file;
+    }
+
+    /**
+     * The host's part for a video on the phone: the platform's MediaPlayer and MediaMetadataRetriever
+     * shadows are told its real length.
+     */
+    public static void hostReads(File video) throws IOException {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), mediaInfo(video));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                "" + Math.round(duration(video) * 1000));
+    }
+
+    /** What the platform player knows of a video: its length as ffprobe reads it; its first frame shows at once. */
+    public static ShadowMediaPlayer.MediaInfo mediaInfo(File video) throws IOException {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo((int) Math.round(duration(video) * 1000), 10);
+        info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        return info;
     }
 
     /** A one-frame JPEG. */

@@ -194,9 +194,9 @@ public class OreAlbumTest {
         assertFalse(OreDeviceFragment.isDownloading());
         shadowOf(list).performItemClick(0);
         album.findViewById(R.id.iv_download).performClick();
-        waitFor(() -> !OreDeviceFragment.isDownloading());
-        Phone.settle(200);
-        Path front = Path.of(StorageUtil.STORAGE_PATH, "PhilipsCamera/Normal/Front");
+        // The progress shows and closes on the main thread, after the downloads themselves.
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+        Path front = Path.of(StorageUtil.STORAGE_PATH, StateTag.LOGO_NAME, "Normal/Front");
         try (Stream<Path> saved = Files.list(front)) {
             assertEquals(Arrays.asList("V1.MP4", "V2.MOV", "V3.MOV"),
                     saved.map(p -> p.getFileName().toString()).sorted().collect(Collectors.toList()));
@@ -216,7 +216,7 @@ public class OreAlbumTest {
         waitFor(() -> list.getChildCount() == 1);
         longPress(list, 0);
         album.findViewById(R.id.iv_download).performClick();
-        Path rearFile = Path.of(StorageUtil.STORAGE_PATH, "PhilipsCamera/Event/Rear/V5.MP4");
+        Path rearFile = Path.of(StorageUtil.STORAGE_PATH, StateTag.LOGO_NAME, "Event/Rear/V5.MP4");
         waitFor(() -> Files.isRegularFile(rearFile) && !OreDeviceFragment.isDownloading());
         assertArrayEquals(rear, Files.readAllBytes(rearFile));
     }
@@ -278,7 +278,7 @@ public class OreAlbumTest {
         }
         next(JwdPreviewActivity.class);
         assertFalse(OreDeviceFragment.isDownloading());
-        assertFalse(Files.exists(Path.of(StorageUtil.STORAGE_PATH, "PhilipsCamera/Normal/Front/V1.MOV")));
+        assertFalse(Files.exists(Path.of(StorageUtil.STORAGE_PATH, StateTag.LOGO_NAME, "Normal/Front/V1.MOV")));
     }
 
     @Test
