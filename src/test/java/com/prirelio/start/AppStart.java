@@ -124,7 +124,8 @@ public class AppStart {
                 }
                 if (view == null && id != 0) {
                     View root = screen.getWindow().getDecorView();
-                    view = shown(root, id) != null ? shown(root, id) : root.findViewById(id);
+                    view = shown(root, id);
+                    view = view != null ? view : root.findViewById(id);
                 }
                 if (view == null || (part.length > 1 && !tapRow(view, part[1]))) {
                     System.out.println("== no view '" + name + "' on " + screen.getClass().getSimpleName());
@@ -228,8 +229,8 @@ public class AppStart {
                 for (Path video : (Iterable<Path>) files.filter(f -> f.toString().matches("(?i).*\\.(mov|mp4|ts)"))::iterator) {
                     if (videosRead.add(video + " " + video.toFile().length())) {
                         try {
-                            LocalMedia.hostReads(video.toFile());
-                            System.out.println("   -- video on the phone: " + Path.of(StorageUtil.STORAGE_PATH).relativize(video) + " (" + LocalMedia.duration(video.toFile()) + " s)");
+                            int ms = LocalMedia.hostReads(video.toFile());
+                            System.out.println("   -- video on the phone: " + Path.of(StorageUtil.STORAGE_PATH).relativize(video) + " (" + ms / 1000.0 + " s)");
                         } catch (IOException | RuntimeException notWhole) {
                             videosRead.remove(video + " " + video.toFile().length());
                         }

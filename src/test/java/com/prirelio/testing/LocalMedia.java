@@ -43,12 +43,13 @@ public final class LocalMedia {
 
     /**
      * The host's part for a video on the phone: the platform's MediaPlayer and MediaMetadataRetriever
-     * shadows are told its real length.
+     * shadows are told its real length, which is returned in ms.
      */
-    public static void hostReads(File video) throws IOException {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), mediaInfo(video));
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
-                "" + Math.round(duration(video) * 1000));
+    public static int hostReads(File video) throws IOException {
+        ShadowMediaPlayer.MediaInfo info = mediaInfo(video);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), info);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + info.duration);
+        return info.duration;
     }
 
     /** What the platform player knows of a video: its length as ffprobe reads it; its first frame shows at once. */
