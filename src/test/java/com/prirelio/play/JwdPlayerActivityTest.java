@@ -124,11 +124,17 @@ public class JwdPlayerActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), info);
     }
 
-    /** The window gives the player's new TextureView its surface (Robolectric never does), then a second passes. */
+    /**
+     * The window gives the player's new TextureView its surface (Robolectric never does), then a
+     * second passes, or up to three while the player's own thread is still preparing.
+     */
     static JzvdStd showing(Activity screen) {
         JzvdStd jz = screen.findViewById(R.id.jz_video);
         jz.mediaInterface.onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
         Phone.settle(1000);
+        for (int i = 0; i < 20 && jz.state != Jzvd.STATE_PLAYING; i++) {
+            Phone.settle(100);
+        }
         return jz;
     }
 
