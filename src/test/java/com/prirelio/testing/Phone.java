@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 
 import com.prirelio.base.Config;
 import com.prirelio.base.MyApplication;
+import com.prirelio.download.http.HttpDownloadManager;
 import com.prirelio.util.JwdWifiManager;
 import com.prirelio.util.NetworkManager;
 
@@ -52,7 +53,7 @@ public final class Phone {
      * phone has been up for a while.
      */
     public static void newProcess() throws ReflectiveOperationException {
-        for (Class<?> type : new Class<?>[]{Config.class, JwdWifiManager.class, NetworkManager.class}) {
+        for (Class<?> type : new Class<?>[]{Config.class, JwdWifiManager.class, NetworkManager.class, HttpDownloadManager.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

@@ -2,6 +2,7 @@ package com.prirelio.download.http;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -67,7 +68,7 @@ public class HttpDownloadManager {
             }
             // Cleared by stop(), which ends the read loop below early.
             isDownloading = true;
-            // START goes through uiHandler so notifyStart runs on the handler's thread.
+            // START goes through uiHandler so notifyStart runs on the main thread.
             uiHandler.sendEmptyMessage(START);
             InputStream is = null;
             byte[] buffer = new byte[8192];
@@ -119,9 +120,10 @@ public class HttpDownloadManager {
     private final int COMPLETED = 3;
     private final int ERROR = 0;
     /**
-     * Bound to the looper of the thread that first calls getInstance().
+     * On the main thread, whichever thread first calls getInstance(): the callbacks update the
+     * album's views.
      */
-    Handler uiHandler = new Handler() {
+    Handler uiHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
 import com.prirelio.obj.CameraFile;
 import com.prirelio.testing.CameraRule;
 import com.prirelio.testing.Phone;
@@ -21,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The download queue's rules, downloading from the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +70,23 @@ public class HttpDownloadManagerTest {
                 events.add(errmsg);
             }
         });
+    }
+
+    /** The phone album's worker asks first (its idle check), then ends: the start still comes on the main thread. */
+    @Test
+    public void theStartComesOnTheMainThreadThoughAWorkerAskedFirst() throws Exception {
+        Phone.newProcess();
+        HandlerThread worker = new HandlerThread("album work");
+        worker.start();
+        CountDownLatch asked = new CountDownLatch(1);
+        new Handler(worker.getLooper()).post(() -> {
+            HttpDownloadManager.getInstance().isDownloading();
+            asked.countDown();
+        });
+        asked.await();
+        worker.quit();
+
+        assertEquals(Looper.getMainLooper(), HttpDownloadManager.getInstance().uiHandler.getLooper());
     }
 
     @Test
