@@ -179,7 +179,7 @@ public class OreAlbumTest {
 
     @Test
     public void downloadsOneToThreePickedFilesIntoTheirFolders() throws Exception {
-        byte[] mp4 = put(F + "V1.MP4", 300000);
+        byte[] mp4 = put(F + "V1.MP4", 2000000); // long enough for the main thread to show the progress
         byte[] mov = put(F + "V2.MOV", 200000);
         put(F + "V3.MOV", 1000);
         put(F + "V4.MOV", 1000);
