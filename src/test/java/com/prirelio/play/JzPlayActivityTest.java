@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.LatLng;
 import com.prirelio.testing.CameraRule;
+import com.prirelio.testing.MapEngine;
 import com.prirelio.testing.Phone;
 
 import org.junit.Rule;
@@ -24,15 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Array;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -66,15 +58,14 @@ public class JzPlayActivityTest {
         assertEquals("FILE240801-101500.TS", jz.titleTextView.getText().toString());
 
         // No Google Play services here: the map is made ready by hand, on an engine that keeps what is drawn.
-        Map<String, Object> drawn = new HashMap<>();
-        CameraUpdateFactory.zza(engine(ICameraUpdateFactoryDelegate.class, drawn));
-        screen.onMapReady(new GoogleMap(engine(IGoogleMapDelegate.class, drawn)));
+        MapEngine engine = new MapEngine();
+        screen.onMapReady(engine.map());
         assertEquals(60, screen.points.size());
         // ddmm.mmmm to degrees: 3954.9000 N 11624.2400 E is 39.915, 116.404.
         assertEquals(Arrays.asList(new LatLng(39.915, 116.404), new LatLng(39.91502, 116.40402)), screen.points.subList(0, 2));
 
         Phone.settle(3000);
-        List<?> line = (List<?>) drawn.get("setPoints");
+        List<LatLng> line = engine.line();
         assertFalse(line.isEmpty());
         assertTrue(screen.points.containsAll(line));
     }
@@ -97,29 +88,5 @@ public class JzPlayActivityTest {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.US_ASCII));
         return file;
-    }
-
-    /**
-     * A map engine that draws nothing: each call gives default values or another such engine part,
-     * parts equal only themselves, and the last argument of each one-argument call is kept in
-     * {@code drawn} (a polyline's "setPoints", read back by "getPoints").
-     */
-    private static <T> T engine(Class<T> type, Map<String, Object> drawn) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (part, method, args) -> {
-            Class<?> result = method.getReturnType();
-            if (method.getName().equals("getPoints")) {
-                return new ArrayList<>((List<?>) drawn.getOrDefault("setPoints", new ArrayList<>()));
-            }
-            if (args != null && args.length == 1) {
-                drawn.put(method.getName(), args[0]);
-            }
-            if (result == boolean.class) {
-                return args != null && args.length == 1 && part == args[0];
-            }
-            if (result.isInterface()) {
-                return engine(result, drawn);
-            }
-            return result.isPrimitive() && result != void.class ? Array.get(Array.newInstance(result, 1), 0) : null;
-        }));
     }
 }

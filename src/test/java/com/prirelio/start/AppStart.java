@@ -15,13 +15,19 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.prirelio.testing.LocalMedia;
+import com.prirelio.testing.MapEngine;
 import com.prirelio.testing.Phone;
 import com.prirelio.util.StateTag;
 import com.prirelio.util.StorageUtil;
@@ -32,7 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -48,9 +58,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -58,21 +70,25 @@ import camera.CameraServer;
 
 /**
  * The start: runs the app the way Android does, with Robolectric as the host. The manifest's
- * Application has run; this starts the launcher activity of the manifest's MAIN/LAUNCHER filter,
- * with the phone on the Wi-Fi named by -Dssid (none: on no Wi-Fi) and the camera stand-in
+ * Application has run; this starts the launcher activity of the manifest's MAIN/LAUNCHER filter
+ * (or, as {@code am start -n} would, the activity -Dactivity names, with the -Dextra
+ * {@code key:value} extras, whole numbers as ints), with the phone on the Wi-Fi named by -Dssid (none: on no Wi-Fi) and the camera stand-in
  * serving -Dmedia (default: an empty folder); -Dlocal copies a folder into the app's local
  * folder (StorageUtil.STORAGE_PATH/StateTag.LOGO_NAME), as if downloaded before; -Dnearby names a
  * Wi-Fi in range, which the phone joins when the app enables it. Each -Dtap (view id names, comma
  * separated) is clicked in turn, in the dialog that shows or else on the screen; {@code id#N} clicks
- * row N of that list (or child N of that view) and {@code id@N} long-presses it. An activity that
+ * row N of that list (or child N of that view) and {@code id@N} long-presses it; {@code =TEXT}
+ * clicks the shown view with that text, such as a setting's option. An activity that
  * the app starts within 20 s is started; another intent (share, a picture viewer) is printed.
  * After each step it prints the visible texts of the screen and saves a PNG of it in
  * target/screens/. Covered activities are paused and stopped. As the platform would, the host
  * gives video views their surface, and its players open the files and camera streams that ffprobe
- * reads, those copied in and those the app saves.
+ * reads, those copied in and those the app saves; its Google maps draw on a plain engine, whose
+ * lines and markers are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = AppStart.HostMaps.class)
 public class AppStart {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -108,24 +124,35 @@ public class AppStart {
                 }
             }
             shadowOf(wifi).setScanResults(inRange);
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            String activity = System.getProperty("activity", "");
+            Intent launch = activity.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                    : new Intent().setClassName(app, activity);
+            for (String extra : System.getProperty("extra", "").split(",")) {
+                String[] pair = extra.split(":", 2);
+                if (pair.length == 2 && pair[1].matches("-?\\d+")) {
+                    launch.putExtra(pair[0], Integer.parseInt(pair[1]));
+                } else if (pair.length == 2) {
+                    launch.putExtra(pair[0], pair[1]);
+                }
+            }
             screen = open(launch);
             show(screen, 0);
             String taps = System.getProperty("tap", "");
             int step = 1;
             for (String name : taps.isEmpty() ? new String[0] : taps.split(",")) {
                 String[] part = name.trim().split("(?=[#@])");
+                String text = part[0].startsWith("=") ? part[0].substring(1) : null;
                 int id = screen.getResources().getIdentifier(part[0], "id", app.getPackageName());
                 View view = null;
                 for (Dialog dialog : dialogsOn(screen)) {
-                    if (id != 0 && dialog.findViewById(id) != null) {
-                        view = dialog.findViewById(id);
-                    }
+                    View found = text != null ? shown(dialog.getWindow().getDecorView(), id, text)
+                            : id != 0 ? dialog.findViewById(id) : null;
+                    view = found != null ? found : view;
                 }
-                if (view == null && id != 0) {
+                if (view == null && (id != 0 || text != null)) {
                     View root = screen.getWindow().getDecorView();
-                    view = shown(root, id);
-                    view = view != null ? view : root.findViewById(id);
+                    view = shown(root, id, text);
+                    view = view != null || text != null ? view : root.findViewById(id);
                 }
                 if (view == null || (part.length > 1 && !tapRow(view, part[1]))) {
                     System.out.println("== no view '" + name + "' on " + screen.getClass().getSimpleName());
@@ -166,13 +193,15 @@ public class AppStart {
         return dialogs;
     }
 
-    /** The shown view with {@code id} under {@code view}, or null. */
-    private static View shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
+    /** The shown view under {@code view} with {@code id}, or with {@code text} if that is given; or null. */
+    private static View shown(View view, int id, String text) {
+        boolean named = text == null ? view.getId() == id
+                : view instanceof TextView && text.equals(((TextView) view).getText().toString());
+        if (named && view.isShown()) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            View found = shown(((ViewGroup) view).getChildAt(i), id, text);
             if (found != null) {
                 return found;
             }
@@ -225,7 +254,7 @@ public class AppStart {
                     Phone.joinWifi(nearby);
                 }
             }
-            try (Stream<Path> files = Files.walk(Path.of(StorageUtil.STORAGE_PATH, StateTag.LOGO_NAME))) {
+            try (Stream<Path> files = Files.walk(Path.of(StorageUtil.STORAGE_PATH))) {
                 for (Path video : (Iterable<Path>) files.filter(f -> f.toString().matches("(?i).*\\.(mov|mp4|ts)"))::iterator) {
                     if (videosRead.add(video + " " + video.toFile().length())) {
                         try {
@@ -248,6 +277,22 @@ public class AppStart {
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             giveSurfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    /** Google Play services' part: a map fragment's map is made ready, on the main thread, over a plain engine of the host's. */
+    @Implements(SupportMapFragment.class)
+    public static class HostMaps {
+        static final Map<Activity, MapEngine> engines = new HashMap<>();
+
+        @RealObject
+        private SupportMapFragment fragment;
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            MapEngine engine = new MapEngine();
+            engines.put(fragment.getActivity(), engine);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(engine.map()));
         }
     }
 
@@ -321,6 +366,10 @@ public class AppStart {
             for (String text : Phone.visibleTexts(dialog.getWindow().getDecorView())) {
                 System.out.println("   " + text);
             }
+        }
+        MapEngine map = HostMaps.engines.get(screen);
+        if (map != null) {
+            System.out.println("   -- map: line " + map.line() + ", markers " + map.markers());
         }
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
