@@ -144,14 +144,13 @@ public class AppStart {
                 String text = part[0].startsWith("=") ? part[0].substring(1) : null;
                 int id = screen.getResources().getIdentifier(part[0], "id", app.getPackageName());
                 View view = null;
-                for (Dialog dialog : dialogsOn(screen)) {
-                    View found = text != null ? shown(dialog.getWindow().getDecorView(), id, text)
-                            : id != 0 ? dialog.findViewById(id) : null;
-                    view = found != null ? found : view;
-                }
-                if (view == null && (id != 0 || text != null)) {
+                if (id != 0 || text != null) {
+                    for (Dialog dialog : dialogsOn(screen)) {
+                        View found = text != null ? shown(dialog.getWindow().getDecorView(), id, text) : dialog.findViewById(id);
+                        view = found != null ? found : view;
+                    }
                     View root = screen.getWindow().getDecorView();
-                    view = shown(root, id, text);
+                    view = view != null ? view : shown(root, id, text);
                     view = view != null || text != null ? view : root.findViewById(id);
                 }
                 if (view == null || (part.length > 1 && !tapRow(view, part[1]))) {

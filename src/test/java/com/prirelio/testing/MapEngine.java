@@ -24,7 +24,7 @@ import java.util.Map;
 public final class MapEngine {
 
     /** The parts on the map, each with its options (under the add call's name) and last values. */
-    public final Map<Object, Map<String, Object>> drawn = new LinkedHashMap<>();
+    private final Map<Object, Map<String, Object>> drawn = new LinkedHashMap<>();
 
     /** A map over this engine; camera updates are made by it too. */
     public GoogleMap map() {
