@@ -535,6 +535,7 @@ public class LocalFragment extends Fragment {
                 // cleared afterwards because its positions no longer match the shortened list.
                 case WORK_DELETE_PICK_FILE:
                     ArrayList<CameraFile> list = owner.getPickFileList();
+                    ArrayList<CameraFile> deleted = new ArrayList<>();
                     Iterator iter = list.iterator();
                     while (iter.hasNext()) {
                         try {
@@ -542,7 +543,7 @@ public class LocalFragment extends Fragment {
                             File f = new File(c.getFilePath());
                             if (f.exists()) {
                                 if (f.delete())
-                                    owner.fileList.remove(c);
+                                    deleted.add(c);
                             }
                             // Each file overwrites deleteFlag, so the toast on the main thread
                             // reports only the last file's outcome.
@@ -555,8 +556,9 @@ public class LocalFragment extends Fragment {
                     list.clear();
                     owner.pickedList.clear();
                     owner.selectMode = false;
-                    // UI work goes back to the main looper, because this handler runs on wThread.
-                    owner.myMainHandler.sendEmptyMessage(MAIN_NOTIFY_ADAPTER);
+                    // UI work, and taking the deleted files out of the adapter's list, go back to
+                    // the main looper, because this handler runs on wThread.
+                    owner.myMainHandler.obtainMessage(MAIN_NOTIFY_ADAPTER, deleted).sendToTarget();
                     break;
 
                 case WORK_SHARE_PICK_FILE:
@@ -650,6 +652,7 @@ public class LocalFragment extends Fragment {
                         Toast.makeText(mContext, mContext.getResources().getString(R.string.hint15),
                                 Toast.LENGTH_SHORT).show();
                     }
+                    owner.fileList.removeAll((ArrayList<?>) msg.obj);
                     owner.myGridAdapter.notifyDataSetChanged();
                     owner.noViewFile.setVisibility(owner.fileList.size() != 0 ? View.GONE : View.VISIBLE);
                     break;

@@ -501,6 +501,7 @@ public class PlayBackFile_new extends Activity {
                             for (Integer index : mOwner.pickedList) {
                                 deleteList.add(mOwner.phoneFileList.get(index));
                             }
+                            ArrayList<String> removed = new ArrayList<>();
                             File _tempFile;
                             for (String path : deleteList) {//开始删除文件.
                                 Logger.e("Taro", "path : " + mOwner.phoneAlbumPath + path);
@@ -509,15 +510,15 @@ public class PlayBackFile_new extends Activity {
                                     if (_tempFile.delete()) {
                                         // A name leaves phoneFileList only when the file existed
                                         // and delete() returned true, so a missing or undeletable
-                                        // file stays listed.
-                                        mOwner.phoneFileList.remove(path);
+                                        // file stays listed. The main thread takes it out.
+                                        removed.add(path);
                                     }
                                 }
                             }
                             deleteList.clear();
                             mOwner.pickedList.clear();
 
-                            mOwner.mainHandler.sendEmptyMessage(MAIN_REMOVE_LOADING);
+                            mOwner.mainHandler.obtainMessage(MAIN_REMOVE_LOADING, removed).sendToTarget();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -541,20 +542,21 @@ public class PlayBackFile_new extends Activity {
                             for (Integer index : mOwner.pickedList) {
                                 deleteList.add(mOwner.phoneFileList.get(index));
                             }
+                            ArrayList<String> removed = new ArrayList<>();
                             File _tempFile;
                             for (String path : deleteList) {//开始删除文件
                                 Logger.e("Taro", "path : " + mOwner.phoneAlbumPath + path);
                                 _tempFile = new File(mOwner.phoneAlbumPath + path);
                                 if (_tempFile.exists()) {
                                     if (_tempFile.delete()) {
-                                        mOwner.phoneFileList.remove(path);
+                                        removed.add(path);
                                     }
                                 }
                             }
                             deleteList.clear();
                             mOwner.pickedList.clear();
 
-                            mOwner.mainHandler.sendEmptyMessage(MAIN_REMOVE_LOADING);
+                            mOwner.mainHandler.obtainMessage(MAIN_REMOVE_LOADING, removed).sendToTarget();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -631,6 +633,7 @@ public class PlayBackFile_new extends Activity {
                     break;
 
                 case MAIN_REMOVE_LOADING: //移除loading窗口
+                    if (msg.obj != null) mOwner.phoneFileList.removeAll((ArrayList<?>) msg.obj);
                     mOwner.myGridViewAdapter.notifyDataSetChanged();
                     if (mOwner.myLoadingDialog != null && mOwner.myLoadingDialog.isShowing()) {
                         mOwner.myLoadingDialog.dismiss();
