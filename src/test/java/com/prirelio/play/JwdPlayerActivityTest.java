@@ -124,18 +124,11 @@ public class JwdPlayerActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), info);
     }
 
-    /**
-     * The window gives the player's new TextureView its surface (Robolectric never does), then a
-     * second passes, and more, for up to three seconds of real time, while the player's own thread
-     * has not yet started playing.
-     */
+    /** The window gives the player's new TextureView its surface (Robolectric never does), then a second passes. */
     static JzvdStd showing(Activity screen) {
         JzvdStd jz = screen.findViewById(R.id.jz_video);
         jz.mediaInterface.onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 360);
         Phone.settle(1000);
-        for (long end = System.currentTimeMillis() + 3000; jz.state != Jzvd.STATE_PLAYING && System.currentTimeMillis() < end; ) {
-            Phone.settle(100);
-        }
         return jz;
     }
 

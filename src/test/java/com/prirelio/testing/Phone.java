@@ -13,7 +13,10 @@ import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import com.prirelio.util.JwdWifiManager;
 import com.prirelio.util.NetworkManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -37,6 +41,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The phone around the app under Robolectric: its Wi-Fi (joined to a camera's SSID or not),
@@ -100,11 +106,21 @@ public final class Phone {
     /**
      * Runs the main looper for {@code millis} of app time while the app's own threads get real time;
      * a service the app starts (FileDownloader's download service) is started as Android would.
+     * The clock moves task by task, and only once the video players' threads have done what they
+     * were handed: a player started there reads the clock twice (its start and its position), and a
+     * step between the two reads would skip the player's first events.
      */
     public static void settle(long millis) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         for (long done = 0; done < millis; done += 100) {
             startServices();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            long end = SystemClock.uptimeMillis() + 100;
+            for (playersCatchUp(); !main.getNextScheduledTaskTime().isZero()
+                    && main.getNextScheduledTaskTime().toMillis() <= end; playersCatchUp()) {
+                main.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(end - SystemClock.uptimeMillis()));
+            main.idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -113,6 +129,24 @@ public final class Phone {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits, up to 5 s each, until every video player's thread ("JZVD") has run what it was handed. */
+    private static void playersCatchUp() {
+        Thread[] threads = new Thread[Thread.activeCount() + 8];
+        for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+            if (threads[i] instanceof HandlerThread && "JZVD".equals(threads[i].getName()) && threads[i].isAlive()) {
+                CountDownLatch done = new CountDownLatch(1);
+                Looper looper = ((HandlerThread) threads[i]).getLooper();
+                try {
+                    if (looper != null && new Handler(looper).post(done::countDown)) {
+                        done.await(5, TimeUnit.SECONDS);
+                    }
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
     }
 
     private static void startServices() {
