@@ -54,7 +54,7 @@ public class NovatekSettingTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(setting.class.getName(), intent.getComponent().getClassName());
         setting screen = open(intent);
-        assertEquals(screen.getString(R.string.MOVIE_REC_SIZE_MENU_0), value(screen, R.string.MOVIE_REC_SIZE));
+        assertEquals("1296P", value(screen, R.string.MOVIE_REC_SIZE)); // as the preview names par 0
         assertEquals(screen.getString(R.string.CYCLIC_REC_MENU_3), value(screen, R.string.CYCLIC_REC));
         assertEquals("V5.10", value(screen, R.string.CheckVersion));
     }
