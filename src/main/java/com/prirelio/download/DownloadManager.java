@@ -191,7 +191,7 @@ public class DownloadManager {
     }
 
     /**
-     * The list only grows, and each call hands every task added so far to downloadTogether.
+     * The list grows until start(), and each call hands every task added since to downloadTogether.
      * Nothing runs until start(). Normal tasks retry up to 10 times.
      */
     public void addFile(String path, String filePath, CameraFile file) {
@@ -222,6 +222,8 @@ public class DownloadManager {
             downloadLargeSet.downloadTogether(taskLarges);
             downloadLargeSet.setAutoRetryTimes(2);
             downloadLargeSet.start();
+            taskLarges.clear();
+            downloadLargeSet.downloadTogether(taskLarges);
         }
     }
 
@@ -279,6 +281,9 @@ public class DownloadManager {
     private void startNormal() {
         if (downloadSet != null) {
             downloadSet.start();
+            if (tasks != null) {
+                tasks.clear();
+            }
         } else {
             Logger.i(TAG,"startNormal failure , downloadSet null ");
         }
