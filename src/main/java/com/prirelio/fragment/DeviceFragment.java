@@ -4,9 +4,9 @@
  * pickedList, and the host activity's PickListener is told which toolbar icons to turn blue or
  * gray. Downloads go through a FileDownloader queue whose listener updates a horizontal
  * ProgressDialog. A main-thread handler refreshes the download speed every three seconds. Deletion
- * runs on a background HandlerThread, which removes the rows and then posts back to the main
- * handler to refresh the list and show a result toast. The static isDownLoading flag blocks
- * picking, previewing, select-all and delete while a download is running.
+ * runs on a background HandlerThread, which asks the camera to delete and then posts back to the
+ * main handler to remove the rows, refresh the list and show a result toast. The static
+ * isDownLoading flag blocks picking, previewing, select-all and delete while a download is running.
  */
 package com.prirelio.fragment;
 
@@ -129,8 +129,8 @@ public class DeviceFragment extends Fragment {
     public String showSpeed = "200Kb/s";
 
     /**
-     * Collects the tasks for the next queued download. completed() empties it, so a later download
-     * does not start the old tasks again.
+     * Collects the tasks for the next queued download. completed(), error() and a cancel empty it,
+     * so a later download does not start the old tasks again.
      */
     private List<BaseDownloadTask> tasks;
     private FileDownloadQueueSet downloadSet;
@@ -319,6 +319,10 @@ public class DeviceFragment extends Fragment {
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 Logger.e("kai", task.getFilename() + " error callback. : " + e.getMessage());
+                progressDialog.dismiss();
+                fragmentAlbum.onDownloading(false);
+                tasks.clear();
+                isDownLoading = false;
             }
 
             @Override
@@ -392,6 +396,14 @@ public class DeviceFragment extends Fragment {
             myMainHandler.removeMessages(UPDATE_WIFISPEED);
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (wThread != null) {
+            wThread.quit();
+        }
+        super.onDestroy();
     }
 
 
@@ -513,6 +525,7 @@ public class DeviceFragment extends Fragment {
 
         // Starts the three-second speed loop right away. The first tick measures from the last
         // stored byte count.
+        myMainHandler.removeMessages(UPDATE_WIFISPEED);
         myMainHandler.sendEmptyMessage(UPDATE_WIFISPEED);
 
         Logger.e("kai","path : " + file.getFileDownloadPath());
@@ -552,6 +565,7 @@ public class DeviceFragment extends Fragment {
         }
         pickedList.clear();
         myGridAdapter.updataPickMark(false);
+        tasks.clear();
         isDownLoading = false;
         fragmentAlbum.onDownloading(false);
 
@@ -1210,16 +1224,20 @@ public class DeviceFragment extends Fragment {
                             // Sorting descending makes each removal leave the lower indexes still
                             // to remove in place. Picks [1,4,2] become [4,2,1], so removing 4
                             // first does not shift 2 or 1.
-                            Collections.sort(outer.pickedList);
-                            Collections.reverse(outer.pickedList); // 反向，从后往前删除
-                            it = outer.pickedList.iterator();
-                            while (it.hasNext()) {
-                                int index = it.next();
-                                Logger.e("Taro", "remove log list : " + index);
-                                // index is an unboxed int, so this removes by position and not by
-                                // object.
-                                outer.fileList.remove(index);
-                            }
+                            final ArrayList<Integer> removeList = new ArrayList<Integer>(outer.pickedList);
+                            Collections.sort(removeList);
+                            Collections.reverse(removeList); // 反向，从后往前删除
+                            outer.myMainHandler.post(() -> {
+                                Iterator<Integer> rit = removeList.iterator();
+                                while (rit.hasNext()) {
+                                    int index = rit.next();
+                                    Logger.e("Taro", "remove log list : " + index);
+                                    // index is an unboxed int, so this removes by position and not by
+                                    // object.
+                                    outer.fileList.remove(index);
+                                }
+                                outer.myGridAdapter.notifyDataSetChanged();
+                            });
                             Logger.e("Taro", "DV delete part success.");
                             deleteFlag = 0;
                         } else if (-1 == tempDeleteFlag) {
@@ -1246,10 +1264,12 @@ public class DeviceFragment extends Fragment {
 
 
                     } catch (Exception e) {
-                        // Any exception is only logged. MAIN_NOTIFY_ADAPTER is then never sent, so
-                        // the wait dialog opened by the confirm button stays on screen.
+                        // Any exception is logged and reported as a failure through
+                        // MAIN_NOTIFY_ADAPTER, which closes the wait dialog opened by the confirm button.
                         Logger.e("Taro", "------Exception--------" + e.getMessage());
                         e.printStackTrace();
+                        deleteFlag = -1;
+                        myMainHandler.sendEmptyMessage(MAIN_NOTIFY_ADAPTER);
                     }
                 }
                 break;

@@ -100,6 +100,20 @@ public class NovatekAlbumTest {
         assertEquals(Arrays.asList("2024_0101_100000_001.MP4"), names(album.findViewById(R.id.lv_local_file)));
     }
 
+    /** A download the camera cannot serve closes the progress and frees the album. */
+    @Test
+    public void failedDownloadFreesTheAlbum() throws Exception {
+        FragmentAlbum album = album(1);
+        pick(album.findViewById(R.id.main_listView), 1);
+        Files.delete(camera.media().resolve("DCIM/MOVIE/2024_0101_100000_001.MP4"));
+        album.findViewById(R.id.iv_download).performClick();
+        for (int i = 0; i < 30 && DeviceFragment.isDownLoading; i++) {
+            Phone.settle(500);
+        }
+        assertFalse(DeviceFragment.isDownLoading);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Picked files are deleted on the camera; one the camera refuses to delete stays listed with its own message. */
     @Test
     public void deleteRemovesPicksUnlessTheCameraRefuses() throws Exception {
