@@ -275,6 +275,7 @@ public class FragmentAlbum extends FragmentActivity implements View.OnTouchListe
         workHandler.removeMessages(WORK_CHECK_OPERATION);
         workHandler.removeCallbacksAndMessages(null);
         workHandler = null;
+        wThread.quit();
         mainHandler.removeCallbacksAndMessages(null);
         mainHandler = null;
 
@@ -768,6 +769,7 @@ public class FragmentAlbum extends FragmentActivity implements View.OnTouchListe
                         if (theClass.localFragment != null) {
                             Logger.i(TAG, "--==localfilelist--" + localFileList.size());
                             tmp.clear();
+                            synchronized (localFileList) {
                             // Local files are split by mode. Video modes (1, 3) keep names
                             // containing a listed video extension; photo modes (2, 4) keep names
                             // containing .JPG or .jpg.
@@ -790,6 +792,7 @@ public class FragmentAlbum extends FragmentActivity implements View.OnTouchListe
                                     }
                                 }
                             }
+                            }
                             // The fragment gets a fresh filtered list, not the shared static one.
                             theClass.localFragment.setAlbumData(tmp);
                         }
@@ -807,6 +810,7 @@ public class FragmentAlbum extends FragmentActivity implements View.OnTouchListe
                         // cancel path clears cancelFlag.
                         cancelFlag = 1;
                         theClass.mB_download.setImageResource(R.drawable.icon_download_press);
+                        theClass.bt_cancel.setVisibility(View.VISIBLE);
                     }
                     break;
                     case MAIN_HIDE_DOWNLOAD_CANCEL: {
@@ -839,14 +843,21 @@ public class FragmentAlbum extends FragmentActivity implements View.OnTouchListe
                     case WORK_GET_DEVICE_LOCAL_ALBUM_INFO: {
                         // Both lists are cleared before refilling, so stale entries from an
                         // earlier scan never mix in.
-                        localFileList.clear();
+                        synchronized (localFileList) {
+                            localFileList.clear();
+                        }
                         deviceFileList.clear();
                         // The local scan runs on its own thread in parallel with the device
                         // listing below. Each posts its own refresh when done.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                sdAlbumSeeker.ListLocalFileToArray("PhilipsCamera", localFileList);
+                                ArrayList<CameraFile> found = new ArrayList<CameraFile>();
+                                sdAlbumSeeker.ListLocalFileToArray("PhilipsCamera", found);
+                                synchronized (localFileList) {
+                                    localFileList.clear();
+                                    localFileList.addAll(found);
+                                }
                                 if (mainHandler != null) {
                                     mainHandler.sendEmptyMessage(MAIN_REFLASH_LOCAL_FRAGMENT_ARRAY_DATA);
                                 }
@@ -875,8 +886,12 @@ public class FragmentAlbum extends FragmentActivity implements View.OnTouchListe
                     }
                     break;
                     case WORK_REFLASH_LOCAL_FRAGMENT: {
-                        localFileList.clear();
-                        sdAlbumSeeker.ListLocalFileToArray("PhilipsCamera", localFileList);
+                        ArrayList<CameraFile> found = new ArrayList<CameraFile>();
+                        sdAlbumSeeker.ListLocalFileToArray("PhilipsCamera", found);
+                        synchronized (localFileList) {
+                            localFileList.clear();
+                            localFileList.addAll(found);
+                        }
                         mainHandler.sendEmptyMessage(MAIN_REFLASH_LOCAL_FRAGMENT_ARRAY_DATA);
                     }
                     break;
@@ -1086,17 +1101,17 @@ public class FragmentAlbum extends FragmentActivity implements View.OnTouchListe
                             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                             wifiInfo.getSSID();
-                        } else if (intent.getAction().equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
-                            int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
-                            if (wifiState == WifiManager.WIFI_STATE_DISABLED) {
-                                Logger.i(TAG, "关闭wifi");
-                                Toast.makeText(getApplicationContext(), R.string.disconnect, Toast.LENGTH_SHORT).show();//提示消息
-                                //监听到断开 跳转到首页
-                                Intent tent = new Intent(getApplicationContext(), OreMainActivity.class);
-                                startActivity(tent);
-                                finish();
-                            }
                         }
+                    }
+                } else if (intent.getAction().equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
+                    int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
+                    if (wifiState == WifiManager.WIFI_STATE_DISABLED) {
+                        Logger.i(TAG, "关闭wifi");
+                        Toast.makeText(getApplicationContext(), R.string.disconnect, Toast.LENGTH_SHORT).show();//提示消息
+                        //监听到断开 跳转到首页
+                        Intent tent = new Intent(getApplicationContext(), OreMainActivity.class);
+                        startActivity(tent);
+                        finish();
                     }
                 }
             }
