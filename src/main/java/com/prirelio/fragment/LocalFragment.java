@@ -226,6 +226,12 @@ public class LocalFragment extends Fragment {
         Logger.i(TAG, "Local Fragement - onPause");
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        wThread.quit();
+    }
+
     private void updateVideoUi() {
         // Positions in pickedList belong to the old list, so both are cleared before reloading.
         fileList.clear();
@@ -293,13 +299,16 @@ public class LocalFragment extends Fragment {
     private long getVideoLength(String url) {
         MediaPlayer mp = new MediaPlayer();
         File file = new File(url);
+        long duration;
         try {
             mp.setDataSource(file.getPath());
             mp.prepare();
+            duration = mp.getDuration();
         } catch (IOException ioe) {
             throw new RuntimeException(ioe);
+        } finally {
+            mp.release();
         }
-        long duration = mp.getDuration();
         return duration;
     }
 
@@ -388,6 +397,14 @@ public class LocalFragment extends Fragment {
                 @Override
                 public void onStart() {
                     callback.onStartTrim();
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    Logger.e(TAG, "trim onFailure: " + message);
+                    if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
                 }
 
             });
@@ -484,7 +501,7 @@ public class LocalFragment extends Fragment {
                 .setNegativeButton(this.getContext().getString(R.string.yes), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        myWorkHandler.sendEmptyMessage(WORK_DELETE_PICK_FILE);
+                        myWorkHandler.obtainMessage(WORK_DELETE_PICK_FILE, getPickFileList()).sendToTarget();
                     }
                 }).setPositiveButton(this.getContext().getString(R.string.no), new View.OnClickListener() {
 
@@ -534,35 +551,34 @@ public class LocalFragment extends Fragment {
                 // Files are removed from fileList by object, not by position. pickedList is
                 // cleared afterwards because its positions no longer match the shortened list.
                 case WORK_DELETE_PICK_FILE:
-                    ArrayList<CameraFile> list = owner.getPickFileList();
+                    ArrayList<CameraFile> list = (ArrayList<CameraFile>) msg.obj;
                     ArrayList<CameraFile> deleted = new ArrayList<>();
                     Iterator iter = list.iterator();
                     while (iter.hasNext()) {
                         try {
                             CameraFile c = (CameraFile) iter.next();
                             File f = new File(c.getFilePath());
-                            if (f.exists()) {
-                                if (f.delete())
-                                    deleted.add(c);
-                            }
                             // Each file overwrites deleteFlag, so the toast on the main thread
                             // reports only the last file's outcome.
                             deleteFlag = 0;
+                            if (f.exists()) {
+                                if (f.delete())
+                                    deleted.add(c);
+                                else
+                                    deleteFlag = 1;
+                            }
                         } catch (Exception e) {
                             deleteFlag = 1;
                             e.printStackTrace();
                         }
                     }
-                    list.clear();
-                    owner.pickedList.clear();
-                    owner.selectMode = false;
                     // UI work, and taking the deleted files out of the adapter's list, go back to
                     // the main looper, because this handler runs on wThread.
                     owner.myMainHandler.obtainMessage(MAIN_NOTIFY_ADAPTER, deleted).sendToTarget();
                     break;
 
                 case WORK_SHARE_PICK_FILE:
-                    ArrayList<CameraFile> list2 = owner.getPickFileList();
+                    ArrayList<CameraFile> list2 = (ArrayList<CameraFile>) msg.obj;
                     ArrayList<Uri> uriList = new ArrayList<>();
                     Iterator iter2 = list2.iterator();
                     while (iter2.hasNext()) {
@@ -596,7 +612,7 @@ public class LocalFragment extends Fragment {
                     }
                     break;
                 case WORK_CUT_PICK_FILE:
-                    ArrayList<CameraFile> list3 = owner.getPickFileList();
+                    ArrayList<CameraFile> list3 = (ArrayList<CameraFile>) msg.obj;
                     // Trimming takes a single file. With more than one pick this only shows a
                     // toast and leaves the selection intact.
                     if (list3.size() > 1) {
@@ -652,6 +668,8 @@ public class LocalFragment extends Fragment {
                         Toast.makeText(mContext, mContext.getResources().getString(R.string.hint15),
                                 Toast.LENGTH_SHORT).show();
                     }
+                    owner.pickedList.clear();
+                    owner.selectMode = false;
                     owner.fileList.removeAll((ArrayList<?>) msg.obj);
                     owner.myGridAdapter.notifyDataSetChanged();
                     owner.noViewFile.setVisibility(owner.fileList.size() != 0 ? View.GONE : View.VISIBLE);
@@ -734,7 +752,7 @@ public class LocalFragment extends Fragment {
             }
 
             ViewHolder h;
-            String dispalyerImage = "file://" + fileList.get(position).getFilePath().toLowerCase();
+            String dispalyerImage = "file://" + fileList.get(position).getFilePath();
             Logger.i(TAG, "getView: dispalyerImage " + dispalyerImage);
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.item_fragment_list, null);
@@ -1029,7 +1047,7 @@ public class LocalFragment extends Fragment {
         if (pickedList == null || pickedList.size() == 0) {
             return;
         }
-        myWorkHandler.sendEmptyMessage(WORK_SHARE_PICK_FILE);
+        myWorkHandler.obtainMessage(WORK_SHARE_PICK_FILE, getPickFileList()).sendToTarget();
     }
 
     public void doCutClick(Context context) {
@@ -1038,7 +1056,7 @@ public class LocalFragment extends Fragment {
         if (pickedList == null || pickedList.size() == 0) {
             return;
         }
-        myWorkHandler.sendEmptyMessage(WORK_CUT_PICK_FILE);
+        myWorkHandler.obtainMessage(WORK_CUT_PICK_FILE, getPickFileList()).sendToTarget();
     }
 
     public int getPickedListSize() {
@@ -1064,7 +1082,11 @@ public class LocalFragment extends Fragment {
                 FileInputStream inputStream = new FileInputStream(mUri);
                 headers.put("User-Agent", "Mozilla/5.0 (Linux; U; Android 4.4.2; zh-CN; MW-KW-001 Build/JRO03C) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 UCBrowser/1.0.0.001 U4/0.8.0 Mobile Safari/533.1");
                 // The source is set from a file descriptor, so mUri must be a local file path.
-                mmr.setDataSource(inputStream.getFD());
+                try {
+                    mmr.setDataSource(inputStream.getFD());
+                } finally {
+                    inputStream.close();
+                }
             }
 
             duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
