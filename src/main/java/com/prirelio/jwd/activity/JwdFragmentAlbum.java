@@ -142,11 +142,11 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
     private final static String PHOTO_THUMB_START = "http://192.168.1.254/DCIM/PHOTO/";
     private final static String THUMB_END = "?custom=1&cmd=4001";        // get thumb
     /**
-     * Static, so each instance replaces them in initHandler. onDestroy empties their queues so no
-     * pending message runs for a destroyed instance.
+     * Made in initHandler. onDestroy empties their queues so no pending message runs for a
+     * destroyed instance.
      */
-    private static MyWorkHandler workHandler;
-    private static MyMainHandler mainHandler;
+    private MyWorkHandler workHandler;
+    private MyMainHandler mainHandler;
     /**
      * Written by the exitPlayback thread in case 154 and read on the main thread in EXIT_ACTIVITY,
      * hence volatile.
@@ -188,16 +188,16 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                             String wifiSSID = wifiInfo.getSSID();
                             return;
                         }
-                        if (intent.getAction().equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {    //wifi状态改变
-                            int wifistate = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
-                            if (wifistate == WifiManager.WIFI_STATE_DISABLED) {  //关闭状态
-                                Logger.i(TAG, "wifi关闭");
-                                Toast.makeText(getApplicationContext(), R.string.disconnect, Toast.LENGTH_SHORT).show();
-                                Intent intent2 = new Intent(getApplicationContext(), JwdMainActivity.class);
-                                startActivity(intent2);
-                                JwdFragmentAlbum.this.finish();
-                            }
-                        }
+                    }
+                }
+                if (intent.getAction().equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {    //wifi状态改变
+                    int wifistate = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
+                    if (wifistate == WifiManager.WIFI_STATE_DISABLED) {  //关闭状态
+                        Logger.i(TAG, "wifi关闭");
+                        Toast.makeText(getApplicationContext(), R.string.disconnect, Toast.LENGTH_SHORT).show();
+                        Intent intent2 = new Intent(getApplicationContext(), JwdMainActivity.class);
+                        startActivity(intent2);
+                        JwdFragmentAlbum.this.finish();
                     }
                 }
             }
@@ -527,6 +527,7 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
         workHandler.removeMessages(WORK_REFLASH_LOCAL_FRAGMENT);
         workHandler.removeCallbacksAndMessages(null);
         mainHandler.removeCallbacksAndMessages(null);
+        wThread.quit();
         if (myLoadingDialog != null) {
             myLoadingDialog.dismiss();
             myLoadingDialog = null;
@@ -912,6 +913,7 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                     cancelFlag = 1;
                     //判断状态为正在下载
                     mB_download.setImageResource(R.drawable.icon_download_press);
+                    bt_cancel.setVisibility(View.VISIBLE);
                     break;
                 case MAIN_HIDE_DOWNLOAD_CANCEL:
                     cancelFlag = 0;
@@ -1069,11 +1071,10 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                  */
                 case WORK_GET_DEVICE_LOCAL_ALBUM_INFO:
 
-                    // Both lists are cleared in every mode, but the camera is queried only in
+                    // deviceFileList is cleared in every mode, but the camera is queried only in
                     // modes 1 and 2, the only modes that create deviceFragment. VIDEO_MODE 1 lists
                     // the Event folder and 2 lists Parking; anything else uses the default folder
                     // chosen in getPriviewFileName.
-                    localFileList.clear();
                     deviceFileList.clear();
                     if (logMode == 1 || logMode == 2) {
                         //刷新本地文件
@@ -1095,6 +1096,7 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                         Collections.sort(deviceFileList);
                         // 倒序
                         Collections.reverse(deviceFileList);
+                        mainHandler.sendEmptyMessage(MAIN_REFLASH_DEVICE_FRAGMENT_ARRAY_DATA);
                     }
 
                     myLoadingDialog.dismiss();
@@ -1105,17 +1107,23 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                  * 处理手机内部存储文件
                  */
                 case WORK_REFLASH_LOCAL_FRAGMENT:
-                    // localFileList is cleared here, filled on a separate thread, and only then is
-                    // MAIN_REFLASH_LOCAL_FRAGMENT_ARRAY_DATA posted. The main handler builds a
-                    // filtered copy from it.
-                    localFileList.clear();
+                    // A fresh list is filled on a separate thread and handed to localFileList on
+                    // the main thread, and only then is MAIN_REFLASH_LOCAL_FRAGMENT_ARRAY_DATA
+                    // posted. The main handler builds a filtered copy from it.
+                    final ArrayList<CameraFile> freshList = new ArrayList<CameraFile>();
 
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.FRONT_NORMAL_PATH, localFileList);
+                            sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.FRONT_NORMAL_PATH, freshList);
 
                             if (mainHandler != null && !jWDActivity.isFinishing()) {
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        localFileList = freshList;
+                                    }
+                                });
                                 mainHandler.sendEmptyMessage(MAIN_REFLASH_LOCAL_FRAGMENT_ARRAY_DATA);
                             }
                         }
