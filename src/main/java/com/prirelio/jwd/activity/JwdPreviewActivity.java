@@ -177,6 +177,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
         // heartbeat poll that onStop removes.
         workHandler.sendEmptyMessage(110);
         workHandler.sendEmptyMessage(112);
+        workHandler.sendEmptyMessageDelayed(157, 500);
         // Cleared here so only a stop caused by opening the album or settings pages keeps the
         // network.
         isNotDiscount = false;
@@ -194,13 +195,13 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         && !connectWifiSsid.contains(StateTag.ore_ssid8) && !connectWifiSsid.contains(StateTag.ore_ssid7)
                         && !connectWifiSsid.contains(StateTag.ore_ssid9)) {
                     Logger.i("TAG", "------重新连接1---ssid" + ssid);
-                    connectWifi();
+                    new Thread(this::connectWifi).start();
                 } else {
                     workHandler.sendEmptyMessageDelayed(149, 1500);
                     Logger.i("TAG", "------WIFI_CONNECT_SUCCESS---ssid" + ssid);
                 }
             } else {
-                connectWifi();
+                new Thread(this::connectWifi).start();
             }
         }
     }
@@ -212,6 +213,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
         // The polling loops are stopped whether or not the network is kept.
         workHandler.removeMessages(112);
         workHandler.removeMessages(132);
+        workHandler.removeMessages(157);
         // When the album or settings page was opened from here, the saved network is kept so the
         // camera stays reachable.
         if (isNotDiscount) {
@@ -238,6 +240,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
         // having run in onCreate.
         releasePlayer();
         unregisterReceiver();
+        wThread.quit();
     }
 
     @Override
@@ -694,7 +697,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                                 activity.binding.ivStartStop.setVisibility(View.VISIBLE);
                             }
                             activity.binding.ivPhotoMode.setImageResource(R.drawable.icon_camera_seleted);
-                            activity.binding.ivPhotoModeLand.setBackgroundResource(R.drawable.icon_camera_seleted);
+                            activity.binding.ivPhotoModeLand.setImageResource(R.drawable.icon_camera_seleted);
                             activity.binding.ivStartStop.setBackgroundResource(R.drawable.icon_start_record);
                             activity.binding.tvStart.setVisibility(View.GONE);
                             activity.binding.llPhoto.setBackgroundResource(R.color.light_blue);
@@ -709,7 +712,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                             activity.binding.ivStartStop.setVisibility(View.GONE);
                             activity.binding.ivVideoMode.setImageResource(R.drawable.icon_video_seleted);
                             activity.binding.ivPhotoMode.setImageResource(R.drawable.icon_camera);
-                            activity.binding.ivVideoModeLand.setBackgroundResource(R.drawable.icon_video_seleted);
+                            activity.binding.ivVideoModeLand.setImageResource(R.drawable.icon_video_seleted);
                             activity.binding.tvStart.setVisibility(View.VISIBLE);
                             activity.binding.llPhoto.setBackgroundColor(Color.WHITE);
                             activity.binding.llVideo.setBackgroundResource(R.color.light_green);
@@ -717,13 +720,13 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                             activity.binding.tvRecordding.setTextColor(Color.WHITE);
                             break;
                         case 3:
-                            activity.binding.ivVideoLeapMode.setBackgroundResource(R.drawable.hi_time_video_mode_on);
-                            activity.binding.ivVideoLeapModeLand.setBackgroundResource(R.drawable.hi_time_video_mode_on);
+                            activity.binding.ivVideoLeapMode.setImageResource(R.drawable.hi_time_video_mode_on);
+                            activity.binding.ivVideoLeapModeLand.setImageResource(R.drawable.hi_time_video_mode_on);
                             activity.binding.tvStart.setVisibility(View.VISIBLE);
                             break;
                         case 4:
-                            activity.binding.ivPhotoLeapMode.setBackgroundResource(R.drawable.hi_time_pic_mode_on);
-                            activity.binding.ivPhotoLeapModeLand.setBackgroundResource(R.drawable.hi_time_pic_mode_on);
+                            activity.binding.ivPhotoLeapMode.setImageResource(R.drawable.hi_time_pic_mode_on);
+                            activity.binding.ivPhotoLeapModeLand.setImageResource(R.drawable.hi_time_pic_mode_on);
                             activity.binding.ivStartStop.setBackgroundResource(R.drawable.icon_start_record);
                             activity.binding.tvStart.setVisibility(View.GONE);
                             activity.binding.ivStartStopLand.setBackgroundResource(R.drawable.photo_start_h);
@@ -862,12 +865,12 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         // Removing any queued 104 first means a burst of status 9 reports leads to
                         // a single replay, 300 ms after the last one.
                         this.sendMessageDelayed(message, 300);
-                        if (statu == 8) {
-                            Camera_isRecording = true;
-                        } else if (statu == 9) {
-                            Logger.i("MANA", "①1");
-                            Camera_isRecording = false;
-                        }
+                    }
+                    if (statu == 8) {
+                        Camera_isRecording = true;
+                    } else if (statu == 9) {
+                        Logger.i("MANA", "①1");
+                        Camera_isRecording = false;
                     }
                     Logger.i("TAG", "---有没有来更新---");
                     Message.obtain(activity.mainHandler, MAIN_SHOW_CAMERA_INFO, -1, -1, msg.obj).sendToTarget();
@@ -948,6 +951,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                             mBeatLog++;
                         } else {
                             mBeatLog = 0;
+                            StateTag.DISCONNECT_COUNT = 0;
                         }
                         if (mBeatLog >= 3) {
                             sendEmptyMessage(115);
@@ -987,8 +991,8 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     break;
                 }
                 case 115:
-                    // StateTag.DISCONNECT_COUNT is shared and is never reset on success here, so
-                    // separate drop-outs add up. The fourth call clears every pending worker
+                    // StateTag.DISCONNECT_COUNT is shared and is reset by a successful heartbeat in
+                    // 112, so only drop-outs in a row add up. The fourth call clears every pending worker
                     // message, which stops the 112 and 157 polling loops, and closes the page 3 s
                     // later through 145.
                     StateTag.DISCONNECT_COUNT++;
