@@ -67,8 +67,14 @@ public class LocalFilesAdapter extends BaseQuickAdapter<List<FileTypeInfo>, Loca
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(holder.binding.ivItem);
-            } else if (fileTypeInfos.get(position).getType() == 1) {
-                holder.binding.tvItemTypeName.setText(getContext().getString(R.string.camera_image));
+            } else {
+                holder.binding.ivItem.setOnClickListener(null);
+                holder.binding.rlItemInfo.setOnClickListener(null);
+                holder.binding.llAll.setOnClickListener(null);
+                Glide.with(getContext()).clear(holder.binding.ivItem);
+                if (fileTypeInfos.get(position).getType() == 1) {
+                    holder.binding.tvItemTypeName.setText(getContext().getString(R.string.camera_image));
+                }
             }
             // Shown for every non-null entry whatever its type.
             holder.binding.tvFileNum.setText("" + fileTypeInfos.get(position).getCount());
