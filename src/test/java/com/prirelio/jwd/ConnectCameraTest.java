@@ -162,7 +162,7 @@ public class ConnectCameraTest {
         FragmentActivity main = start(null);
 
         main.findViewById(R.id.tv_connect).performClick();
-        Phone.settle(20000);
+        Phone.settle(23000); // 3 s to scan, 3 s for its results, then 18 s to give up
         assertNull(ShadowToast.getLatestToast());
         Phone.settle(1500);
 
@@ -178,7 +178,7 @@ public class ConnectCameraTest {
         FragmentActivity main = start(null);
 
         main.findViewById(R.id.tv_connect).performClick();
-        Phone.settle(4000);
+        Phone.settle(7000);
 
         assertEquals(app.getString(R.string.hint36), ShadowToast.getTextOfLatestToast());
         assertTrue(wifi.getConfiguredNetworks().isEmpty());

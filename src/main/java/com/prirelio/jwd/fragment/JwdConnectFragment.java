@@ -93,6 +93,13 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
     }
 
     @Override
+    public void onDestroyView() {
+        workHandler.removeCallbacksAndMessages(null);
+        isConectingUiEnable(true);
+        super.onDestroyView();
+    }
+
+    @Override
     protected FragmentConnectBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentConnectBinding.inflate(inflater, container, false);
     }
@@ -280,7 +287,7 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
 
                 case CONNECT_WIFI://开始连接wifi
                     // Polls once a second until Wi-Fi is on, then waits 3 s more before
-                    // connectWifi scans.
+                    // the scan starts.
                     workHandler.removeMessages(CONNECT_WIFI);
                     if (JwdWifiManager.getInstance().isWifiEnable()) {
                         Logger.i("--<>--", "-------CONNECT_WIFI-----");
@@ -292,7 +299,10 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
                     break;
 
                 case CONNECT_WIFI_DELAY:
-                    connectWifi();
+                    // The 3 s pause gives the scan started here time to fill the list connectWifi
+                    // reads.
+                    JwdWifiManager.getInstance().startScan();
+                    workHandler.postDelayed(() -> connectWifi(), 3000);
                     break;
 
                 case CONNECT_CAMERA://连接相机
@@ -351,6 +361,7 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
                         } else {
                             // The phone joined some other network: disable and drop it, then let
                             // the user tap again.
+                            workHandler.removeMessages(WIFI_CONNECT_IS_TIMEOUT);
                             Toast.makeText(activity, R.string.hint21, Toast.LENGTH_SHORT).show();
                             int networkId = connectionInfo.getNetworkId();
                             JwdWifiManager.getInstance().disableNetwork(networkId);
@@ -366,14 +377,18 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
                     break;
                 case WIFI_CONNECT_IS_TIMEOUT://wifi连接连接不上
                     Logger.i("--<>--", "------连接不上-----");
-                    // When errorTime is 3, the saved password is replaced by a fixed default,
-                    // which the next CONNECT_CAMERA reads. Otherwise the counter is reset, polling
-                    // stops and the button comes back.
+                    // Each timeout is counted. On the third, the saved password is replaced by a
+                    // fixed default, which the next CONNECT_CAMERA reads, and the counter starts
+                    // over. Either way polling stops and the button comes back.
+                    errorTime++;
                     if (errorTime == 3) {
+                        errorTime = 0;
                         Toast.makeText(activity, R.string.hint38, Toast.LENGTH_SHORT).show();
                         SharedPreferencesUtils.setParam(activity, "password", "CVR88888");
+                        workHandler.removeMessages(WIFI_CONNETCT_TIMEOUT);
+                        workHandler.removeMessages(IS_WIFI_CONNECT);
+                        isConectingUiEnable(true);
                     } else {
-                        errorTime = 0;
                         Toast.makeText(activity, R.string.hint28, Toast.LENGTH_SHORT).show();
                         workHandler.removeMessages(WIFI_CONNETCT_TIMEOUT);
                         workHandler.removeMessages(IS_WIFI_CONNECT);
@@ -392,13 +407,7 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
      * 连接打开的wifi
      * */
     private void connectWifi() {
-        // The 3 s pause gives the scan started here time to fill the list read below.
-        JwdWifiManager.getInstance().startScan();
-        try {
-            Thread.sleep(3000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // Reads the results of the scan that CONNECT_WIFI_DELAY started 3 s earlier.
         // Keyed by SSID, so access points sharing one name collapse into the last one listed.
         HashMap<String, ScanResult> canConnect = new HashMap<String, ScanResult>();
         List<ScanResult> mWifiList = JwdWifiManager.getInstance().getWifiList();
@@ -523,6 +532,7 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
                 }
             } else {
                 Logger.e(TAG, ">>>>>connectWifi more then one: ");
+                workHandler.sendEmptyMessageDelayed(WIFI_CONNECT_IS_TIMEOUT, WAC_Connect_IS_TIMEOUT);
                 if (select_device.SSID.contains(StateTag.ore_ssid7)) {
                     JwdWifiManager.getInstance().connect(select_device.SSID, StateTag.password_cvr700, StateTag.password_cvr700.equals("") ? JwdWifiManager.WifiCipherType.WIFICIPHER_NOPASS : JwdWifiManager.WifiCipherType.WIFICIPHER_WPA, workHandler);
                 } else {
