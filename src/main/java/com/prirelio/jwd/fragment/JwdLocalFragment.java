@@ -92,33 +92,37 @@ public class JwdLocalFragment extends BaseFragment<FragmentJwdLocalBinding> {
     private void getLocalFiles() {
         Logger.i(TAG, "getLocalFiles: ");
         localVideos.clear();
+        final ArrayList<CameraFile> scanLocal = localVideos;
+        final ArrayList<CameraFile> scanLoop = loopVideos;
+        final ArrayList<CameraFile> scanEvent = eventVideos;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // videoInfo is built on the worker thread and read by handleMessage only after the
                 // delayed message arrives.
-                videoInfo = new FileTypeInfo(0);
+                final FileTypeInfo info = new FileTypeInfo(0);
                 // The rear folder is scanned before the front one into the same list. hasRear is
                 // set from the size right after the rear scan, so adding front files first would
                 // make hasRear true whenever any front file exists.
                 sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME +
-                        StorageUtil.REAR_NORMAL_PATH, loopVideos);//录像---普通
-                if (loopVideos.size() > 0){
-                    videoInfo.setHasRear(true);
+                        StorageUtil.REAR_NORMAL_PATH, scanLoop);//录像---普通
+                if (scanLoop.size() > 0){
+                    info.setHasRear(true);
                 }
 
-                sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.FRONT_NORMAL_PATH, loopVideos);//录像---普通
-                Log.i(TAG, "run: " + Arrays.toString(loopVideos.toArray()));
-                sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.REAR_EVENT_PATH, eventVideos);//录像----事件
-                if (eventVideos.size() > 0){
-                    videoInfo.setHasRear(true);
+                sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.FRONT_NORMAL_PATH, scanLoop);//录像---普通
+                Log.i(TAG, "run: " + Arrays.toString(scanLoop.toArray()));
+                sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.REAR_EVENT_PATH, scanEvent);//录像----事件
+                if (scanEvent.size() > 0){
+                    info.setHasRear(true);
                 }
 
-                sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.FRONT_EVENT_PATH, eventVideos);//录像----事件
+                sdAlbumSeeker.ListLocalFileToArray(StateTag.LOGO_NAME + StorageUtil.FRONT_EVENT_PATH, scanEvent);//录像----事件
                 // In the combined list, loop videos always come before event videos.
-                localVideos.addAll(loopVideos);
-                localVideos.addAll(eventVideos);
-                videoInfo.setFileInfos(localVideos);
+                scanLocal.addAll(scanLoop);
+                scanLocal.addAll(scanEvent);
+                info.setFileInfos(scanLocal);
+                videoInfo = info;
 
                 Handler handler = uiHandler;
                 if (handler != null) {
