@@ -52,9 +52,8 @@ public class AddBleAddressTask extends AsyncTask<Void, Void, String> {
 			}
 		}
 
-		Message.obtain().obj = result;
 		// Message 133 is sent whether or not the status was "0".
-		mHandler.sendEmptyMessage(133);
+		mHandler.sendMessage(Message.obtain(mHandler, 133, result));
 
 		      return "";
 	}
