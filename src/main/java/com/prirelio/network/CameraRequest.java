@@ -411,7 +411,8 @@ public class CameraRequest {
                 final int maxByte = 1024;
                 byte[] buffer = new byte[maxByte];
                 while (isSocketSuccess && (index = inputStream.read(buffer, 0, maxByte)) > 0) {
-                    temp = new String(buffer, "GB2312");
+                    temp = new String(buffer, 0, index, "GB2312");
+                    map = new HashMap<String, Integer>();
 
                     map.put("2020", reader.read_socket_cmd(temp, "2020"));
                     Logger.i("--<>--", "2020 : " + reader.read_socket_cmd(temp, "2020"));
@@ -479,6 +480,7 @@ public class CameraRequest {
      */
     public void disSocketConnect() {
         Logger.i("--<>--", "-----disSocketConnect-------");
+        isSocketSuccess = false;
         if (null != mSocket) {
             try {
                 mSocket.close();
@@ -524,9 +526,11 @@ public class CameraRequest {
      */
     private String GetResponse(String url) {
         String temp = "";
+        HttpURLConnection httpsConn = null;
+        InputStream is = null;
         try {
             URL myurl = new URL(url);
-            HttpURLConnection httpsConn = (HttpURLConnection) myurl.openConnection();
+            httpsConn = (HttpURLConnection) myurl.openConnection();
             if (null == httpsConn) {
                 return null;
             }
@@ -536,7 +540,7 @@ public class CameraRequest {
             httpsConn.setRequestMethod("GET");
             httpsConn.setRequestProperty("accept", "*/*");
             httpsConn.connect();
-            InputStream is = httpsConn.getInputStream();
+            is = httpsConn.getInputStream();
             int index = 0;
             final int maxbyte = 1024;
             byte[] buffer = new byte[maxbyte];
@@ -553,9 +557,22 @@ public class CameraRequest {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(TAG, "getResponse str error " + url);
+            release(is, httpsConn);
             return null;
         }
         return temp;
+    }
+
+    private static void release(InputStream is, HttpURLConnection conn) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
+        if (conn != null) {
+            conn.disconnect();
+        }
     }
 
     /**
@@ -566,18 +583,21 @@ public class CameraRequest {
         final String SC_URL_P = "http://192.168.1.254/?custom=1&cmd=3016";
         boolean heart = false;
         do {
+            HttpURLConnection httpsConn = null;
+            InputStream is = null;
             try {
                 URL myurl = new URL(SC_URL_P);
-                HttpURLConnection httpsConn = (HttpURLConnection) myurl.openConnection();
+                httpsConn = (HttpURLConnection) myurl.openConnection();
                 if (null == httpsConn) {
                     break;
                 }
                 httpsConn.setDoInput(true);
                 httpsConn.setConnectTimeout(3000);
+                httpsConn.setReadTimeout(5000);
                 httpsConn.setRequestMethod("GET");
                 httpsConn.setRequestProperty("accept", "*/*");
                 httpsConn.connect();
-                InputStream is = httpsConn.getInputStream();
+                is = httpsConn.getInputStream();
                 int index = 0;
                 final int maxbyte = 1024;
                 byte[] buffer = new byte[maxbyte];
@@ -592,6 +612,7 @@ public class CameraRequest {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.e(TAG, "Heart Exception.");
+                release(is, httpsConn);
             }
         } while (false);
 
