@@ -55,17 +55,30 @@ public class GetBitmapTask extends AsyncTask<Void, Void, String> {
 	 */
 	public Bitmap getImageBitmap(String imageUrl) {
 		Bitmap bit = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(imageUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			bit = BitmapFactory.decodeStream(is);
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			Logger.i("alen", "getImageBitmap: "+ e.getLocalizedMessage());
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bit;
 	}
@@ -114,8 +127,9 @@ public class GetBitmapTask extends AsyncTask<Void, Void, String> {
 			Logger.i("alen", "------appDir.exists()------"+appDir.exists());
 			String fileName = "temp" + ".jpg";
 			File file = new File(appDir, fileName);
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(file);
+				fos = new FileOutputStream(file);
 				// Quality 100 is the maximum JPEG quality.
 				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
@@ -126,6 +140,14 @@ public class GetBitmapTask extends AsyncTask<Void, Void, String> {
 			} catch (IOException e) {
 				e.printStackTrace();
 				Logger.i("alen", "------IOException------"+e.getMessage());
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
