@@ -5,6 +5,7 @@ import android.content.Context;
 import com.prirelio.util.Logger;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -317,9 +318,11 @@ public class NovatekControl {
      * is set, at 1500 ms; reading uses the connection's default read timeout.
      */
     private String GetResponse(String url) {
+        HttpURLConnection conn = null;
+        InputStream in = null;
         try {
             URL connectUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) connectUrl
+            conn = (HttpURLConnection) connectUrl
                     .openConnection();
             if (conn == null)
                 return null;
@@ -329,20 +332,23 @@ public class NovatekControl {
             conn.setRequestProperty("accept", "*/*");
             conn.connect();
 
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
+            InputStreamReader isr = new InputStreamReader(in);
             String retStr = "";
             String s;
             int count;
-            byte[] buf = new byte[1024];
-            while ((count = in.read(buf, 0, 1024)) > 0) {
-                // Each chunk is decoded separately with the platform default charset.
+            char[] buf = new char[1024];
+            while ((count = isr.read(buf, 0, 1024)) > 0) {
+                // The body is decoded as one stream with the platform default charset.
                 s = new String(buf, 0, count);
                 retStr += s;
 
                 try {
-                    // Pauses 1 ms between chunks. An interrupt is swallowed and reading goes on.
+                    // Pauses 1 ms between chunks. An interrupt is kept and ends the read with null.
                     Thread.currentThread().sleep(1);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
 
@@ -353,6 +359,15 @@ public class NovatekControl {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e("Makoto", "getResponse str error " + url);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
+            if (conn != null)
+                conn.disconnect();
         }
 
         return null;
@@ -363,9 +378,11 @@ public class NovatekControl {
      * the end without an exception. The body's content is never examined.
      */
     public boolean isHeartBeating() {
+        HttpURLConnection conn = null;
+        InputStream in = null;
         try {
             URL connectUrl = new URL("http://192.168.1.254/?custom=1&cmd=3016");
-            HttpURLConnection conn = (HttpURLConnection) connectUrl
+            conn = (HttpURLConnection) connectUrl
                     .openConnection();
             if (conn == null)
                 return false;
@@ -375,7 +392,7 @@ public class NovatekControl {
             conn.setRequestProperty("accept", "*/*");
             conn.connect();
 
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
             String retStr = "";
             String s;
             int count;
@@ -392,6 +409,15 @@ public class NovatekControl {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.e(TAG, "Heart Stopped.");
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                }
+            }
+            if (conn != null)
+                conn.disconnect();
         }
 
         return false;
