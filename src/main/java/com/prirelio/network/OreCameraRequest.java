@@ -822,10 +822,11 @@ public class OreCameraRequest {
 				StateTag.DISCONNECT_COUNT = 0;
 				in = new DataInputStream(mSocket.getInputStream());
 				byte[] buf = new byte[1024];
+				int len;
 				// Also ends when the camera closes the stream (read returns -1) or
 				// disSocketConnect clears the flag. Neither path sends 115.
-				while (isSocketSuccess && (in.read(buf, 0, buf.length) > 0)) {
-					String temp = new String(buf, "GB2312");
+				while (isSocketSuccess && ((len = in.read(buf, 0, buf.length)) > 0)) {
+					String temp = new String(buf, 0, len, "GB2312");
 					
 					data.put("2020", reader.read_socket_cmd(temp, "2020"));
 					Logger.i("--<>--","2020 : " + reader.read_socket_cmd(temp, "2020"));
@@ -957,24 +958,30 @@ public class OreCameraRequest {
 			connect.setRequestProperty("accept", "*/*");
 			connect.connect();
 
-			InputStream in = connect.getInputStream();
-			byte[] buf = new byte[1024];
-			int len = 0;
+			InputStream in = null;
+			try {
+				in = connect.getInputStream();
+				byte[] buf = new byte[1024];
+				int len = 0;
 
-			while ((len = in.read(buf, 0, buf.length)) > 0) {
-				sb.append(new String(buf, 0, len));
-				try {
-					// An interrupt during this pause is swallowed and reading goes on.
-					Thread.currentThread();
-					Thread.sleep(1);
-				} catch (InterruptedException e) {
+				while ((len = in.read(buf, 0, buf.length)) > 0) {
+					sb.append(new String(buf, 0, len));
+					try {
+						// An interrupt during this pause is swallowed and reading goes on.
+						Thread.currentThread();
+						Thread.sleep(1);
+					} catch (InterruptedException e) {
+
+					}
 
 				}
-
+				strResponse = sb.toString();
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+				connect.disconnect();
 			}
-			strResponse = sb.toString();
-			connect.disconnect();
-			in.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -985,8 +992,8 @@ public class OreCameraRequest {
 	}
 
 	/**
-	 * True once any reply body is read, whatever it says. Only a connect timeout is set, so a
-	 * stalled reply keeps this call waiting.
+	 * True once any reply body is read, whatever it says. It waits up to 3 s to connect and 5 s
+	 * per read.
 	 */
 	public boolean isHeartBeating() {
 
@@ -1001,20 +1008,27 @@ public class OreCameraRequest {
 			}
 			connect.setDoInput(true);
 			connect.setConnectTimeout(3000);
+			connect.setReadTimeout(5000);
 			connect.setRequestMethod("GET");
 			connect.setRequestProperty("accept", "*/*");
 			connect.connect();
 
-			InputStream in = connect.getInputStream();
-			byte[] buf = new byte[1024];
-			int len = 0;
-			StringBuffer sb = new StringBuffer();
-			while ((len = in.read(buf, 0, buf.length)) > 0) {
-				sb.append(new String(buf, 0, len));
+			InputStream in = null;
+			try {
+				in = connect.getInputStream();
+				byte[] buf = new byte[1024];
+				int len = 0;
+				StringBuffer sb = new StringBuffer();
+				while ((len = in.read(buf, 0, buf.length)) > 0) {
+					sb.append(new String(buf, 0, len));
+				}
+				String strResponse = sb.toString();
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+				connect.disconnect();
 			}
-			String strResponse = sb.toString();
-			connect.disconnect();
-			in.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
