@@ -82,9 +82,10 @@ public class OreGetBitmapTask extends AsyncTask<Void, Void, String> {
     }
     public Bitmap getImageBitmap(String pic) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             URL iconUrl = new URL(pic);//网络图片的地址
-            HttpURLConnection conn = (HttpURLConnection) iconUrl.openConnection();
+            conn = (HttpURLConnection) iconUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
             InputStream is = conn.getInputStream();
@@ -96,13 +97,17 @@ public class OreGetBitmapTask extends AsyncTask<Void, Void, String> {
         } catch (IOException e) {
             e.printStackTrace();
             Logger.e("=====", "getImageBitmap: " + e.getLocalizedMessage());
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
     public static void saveImage(Bitmap image) {
         if (image != null) {
             Logger.i("alen", "------saveImage------");
-            FileOutputStream fos;
+            FileOutputStream fos = null;
 
             File appDir = new File(StorageUtil.STORAGE_PATH, "CVRtemp");
             if (!appDir.exists()) {
@@ -124,6 +129,14 @@ public class OreGetBitmapTask extends AsyncTask<Void, Void, String> {
             } catch (IOException e) {
                 e.printStackTrace();
                 Logger.i("alen", "------IOException------"+ e.getMessage());
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
