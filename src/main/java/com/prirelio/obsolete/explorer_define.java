@@ -49,12 +49,12 @@ public class explorer_define {
     }
 
     /**
-     * This goes through getInput, which passes a body on only if it has "< file>" or both "0" and
-     * "OK". Success then needs the whole body to equal the literal exactly.
+     * This goes through getInput2, which passes on any non-empty body. Success then needs the
+     * whole body to equal the literal exactly.
      */
     public boolean sendCmd_delete(String requestURL) {
 
-        String result = getInput(requestURL);
+        String result = getInput2(requestURL);
 
         if (result == null) {
             return false;
@@ -423,16 +423,15 @@ public class explorer_define {
     public String getInput(String requestURL) {
         try {
             Logger.i(TAG, "------requesturl------" + requestURL);
-            lastResponse = OkHttpClientManager.getAsString(requestURL);
-            Logger.i(TAG, "------getInput------" + lastResponse);
+            // Repeats the same request in a loop, with no retry count, for as long as the
+            // reply carries "Request Timeout".
+            do {
+                lastResponse = OkHttpClientManager.getAsString(requestURL);
+                Logger.i(TAG, "------getInput------" + lastResponse);
+            } while (lastResponse != null && lastResponse.contains("Request Timeout"));
             if (lastResponse == null || lastResponse.equals("")) {
                 isGetData = false;
             } else {
-                // Repeats the same request by recursion, with no retry count, for as long as the
-                // reply carries "Request Timeout".
-                if (lastResponse.contains("Request Timeout")) {
-                    return getInput(requestURL);
-                }
                 if (!lastResponse.contains("< file>")){
                     if (!(lastResponse.contains("0") && lastResponse.contains("OK"))){
                         isGetData = false;
