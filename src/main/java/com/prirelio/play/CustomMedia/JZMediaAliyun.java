@@ -28,6 +28,7 @@ public class JZMediaAliyun extends JZMediaInterface implements MediaPlayer.OnPre
         MediaPlayer.OnInfoListener, MediaPlayer.OnVideoSizeChangedListener {
     private static final String TAG = "JZMediaAliyun";
     private MediaPlayer mediaPlayer;
+    private Surface playerSurface;
 
     public JZMediaAliyun(Jzvd jzvd) {
         super(jzvd);
@@ -52,6 +53,7 @@ public class JZMediaAliyun extends JZMediaInterface implements MediaPlayer.OnPre
         mediaPlayer = player;
         final String url = jzvd.jzDataSource.getCurrentUrl().toString();
         final Surface surface = new Surface(SAVED_SURFACE);
+        playerSurface = surface;
         mMediaHandler.post(() -> {
             try {
                 player.setDataSource(url);
@@ -106,13 +108,18 @@ public class JZMediaAliyun extends JZMediaInterface implements MediaPlayer.OnPre
     private void releasePlayer() {
         final MediaPlayer player = mediaPlayer;
         final HandlerThread thread = mMediaHandlerThread;
+        final Surface surface = playerSurface;
         if (player == null || thread == null) {
             return;
         }
         mediaPlayer = null;
+        playerSurface = null;
         mMediaHandler.post(() -> {
             player.setSurface(null);
             player.release();
+            if (surface != null) {
+                surface.release();
+            }
             thread.quit();
         });
     }
