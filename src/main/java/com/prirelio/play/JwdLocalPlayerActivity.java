@@ -55,7 +55,7 @@ public class JwdLocalPlayerActivity extends BaseActivity<ActivityJwdPlayerBindin
         getData();
         // This must follow getData, which fills in url and name.
         binding.jzVideo.setUp(url, name, JzvdStd.SCREEN_NORMAL, JZMediaAliyun.class);
-        // backFinish treats 0 as landscape and resets it to 1.
+        // Portrait (1), which leaving fullscreen turns the screen back to.
         Jzvd.NORMAL_ORIENTATION = 1;
 
         binding.jzVideo.startVideo();
@@ -161,7 +161,7 @@ public class JwdLocalPlayerActivity extends BaseActivity<ActivityJwdPlayerBindin
         Intent intent = getIntent();
         fileList = (ArrayList<CameraFile>) intent.getSerializableExtra("fileList");
         curPos = intent.getIntExtra("pos", -1);
-        Log.i(TAG, "getData: " + Arrays.toString(fileList.toArray()).toString());
+        Log.i(TAG, "getData: " + (fileList == null ? "null" : Arrays.toString(fileList.toArray())));
         Log.i(TAG, "getData: curPos " + curPos);
         // -1 is the default when no "pos" extra was given.
         if (intent == null || fileList == null || curPos == -1) {
@@ -201,7 +201,7 @@ public class JwdLocalPlayerActivity extends BaseActivity<ActivityJwdPlayerBindin
 
     private void backFinish() {
         //如果是竖屏时，直接返回finish
-        if (Jzvd.NORMAL_ORIENTATION == 0) {
+        if (binding.jzVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
             //设置竖屏
             Jzvd.NORMAL_ORIENTATION = 1;
             JZUtils.setRequestedOrientation(JwdLocalPlayerActivity.this, Jzvd.NORMAL_ORIENTATION);
