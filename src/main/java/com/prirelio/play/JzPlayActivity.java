@@ -169,6 +169,8 @@ public class JzPlayActivity extends BaseActivity<ActivityJzPlayBinding> implemen
                 // lastPosition.
                 if (mapHelper != null) {
                     mapHelper.clear();
+                    line = null;
+                    lastMarker = null;
                 }
                 lastPosition = 0;
             }
@@ -178,7 +180,7 @@ public class JzPlayActivity extends BaseActivity<ActivityJzPlayBinding> implemen
                 // The guard uses seekPosition / 1000, so seeks past the end of the track draw
                 // nothing.
                 if (points != null && points.size() > seekPosition / 1000) {
-                    int seekIndex = (int) lastPosition / 1000;
+                    int seekIndex = (int) (seekPosition / 1000);
                     // Walks from the first point up to seekIndex. Each step removes the previous
                     // moving marker, so only the start marker and the last one remain.
                     for (int i = 0; i <= seekIndex; i++) {
@@ -198,7 +200,7 @@ public class JzPlayActivity extends BaseActivity<ActivityJzPlayBinding> implemen
             }
         });
         // NORMAL_ORIENTATION is a static field on Jzvd, so this setting applies to every player,
-        // not just this one. backFinish reads it to decide whether back leaves the screen.
+        // not just this one. Leaving fullscreen (its button or back) turns the screen back to it.
         Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         binding.jzVideo.startVideo();
         binding.jzVideo.backButton.setVisibility(View.VISIBLE);
@@ -252,7 +254,7 @@ public class JzPlayActivity extends BaseActivity<ActivityJzPlayBinding> implemen
                     String[] splits = locationO.split(",");
                     // Only fixes whose status field is "A" are kept. Other sentences and other
                     // status values are skipped.
-                    if (splits[2].equals("A")) {
+                    if (splits.length > 5 && splits[2].equals("A")) {
                         Logger.e(TAG, "anylsisTrackFile: " + splits[3] + "==" + splits[5] + "=纬度=" + Tool.changGps(splits[3]) + "=经度=" + Tool.changGps(splits[5]));
                         points.add(new LatLng(Tool.changGps(splits[3]), Tool.changGps(splits[5])));
                     }
@@ -294,9 +296,9 @@ public class JzPlayActivity extends BaseActivity<ActivityJzPlayBinding> implemen
     }
 
     private void backFinish() {
-        // In landscape, back first returns to portrait and the normal screen. It only finishes the
-        // activity when already in portrait.
-        if (Jzvd.NORMAL_ORIENTATION == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        // In fullscreen, back first returns to portrait and the normal screen. It only finishes the
+        // activity when not in fullscreen.
+        if (binding.jzVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
             Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             JZUtils.setRequestedOrientation(this, Jzvd.NORMAL_ORIENTATION);
             binding.jzVideo.setScreenNormal();
