@@ -249,6 +249,9 @@ public class MainActivity extends Activity {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        if (workHandler == null || mainHandler == null) {
+            return;
+        }
         //要连接的设备map  key 设备名 , value SCanResult
         HashMap<String, ScanResult> connect_map = new HashMap<String, ScanResult>();
         //扫描到的热点列表
@@ -461,6 +464,7 @@ public class MainActivity extends Activity {
                             int networkId = mWifiInfo.getNetworkId();
                             wifiManager.disableNetwork(networkId);
                             wifiManager.disconnect();
+                            workHandler.removeMessages(WIFI_CONNETCT_TIMEOUT2);
                             Message msgs = Message.obtain();
                             msgs.what = CHANGE_CONNECT_BUTTON;
                             msgs.arg1 = -1;
@@ -502,13 +506,21 @@ public class MainActivity extends Activity {
 
                 case WIFI_CONNETCT_TIMEOUT2:
                     Logger.i("--<>--", "ggg ------连接不上-----");
-                    // errorTime counts passwords entered through the dialog. Only exactly 3
-                    // restores the default password; any other value is reset to 0 before the
-                    // password dialog is offered again.
+                    // errorTime counts passwords entered through the dialog. Exactly 3 restores
+                    // the default password; any other value offers the password dialog again.
+                    // Either way the count goes back to 0 and the button is reset.
                     if (errorTime == 3) {
                         Toast.makeText(MainActivity.this, R.string.hint38, Toast.LENGTH_SHORT).show();
                         // 将密码修正
                         SharedPreferencesUtils.setParam(_instance, "password", "CVR88888");
+                        errorTime = 0;
+                        Message msg5 = Message.obtain();
+                        msg5.what = CHANGE_CONNECT_BUTTON;
+                        msg5.arg1 = -1;
+                        mainHandler.sendMessage(msg5);
+                        mainHandler.sendEmptyMessage(CHANGE_CLICK_CONNECTTING);
+                        workHandler.removeMessages(WIFI_CONNETCT_TIMEOUT);
+                        workHandler.removeMessages(IS_WIFI_CONNECT);
                     } else {
                         errorTime = 0;
                         Toast.makeText(MainActivity.this, R.string.hint28, Toast.LENGTH_SHORT).show();
@@ -535,6 +547,7 @@ public class MainActivity extends Activity {
                     // Blocking call on the worker. Its result goes to PreviewActivity as the
                     // "mode" extra; until it runs, camera_mode is -1.
                     camera_mode = cameraRequest.getCameraMode();
+                    if (mainHandler == null) break;
                     Message msg2 = Message.obtain();
                     msg2.what = CHANGE_CONNECT_BUTTON;
                     msg2.arg1 = 100;
@@ -620,6 +633,9 @@ public class MainActivity extends Activity {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
+        }
+        if (wThread != null) {
+            wThread.quit();
         }
         if (mNetworkReceiver != null) {
             // Only a registered receiver is unregistered; the early-finish path in onCreate never
