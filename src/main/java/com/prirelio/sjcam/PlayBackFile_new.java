@@ -103,7 +103,7 @@ public class PlayBackFile_new extends Activity {
 
     private static final String THUMB_END = "?custom=1&cmd=4001";//缩略图路径附加参数
     private static final String PHOTO_THUMB_START = "http://192.168.1.254/DCIM/PHOTO/";//缩略图路径头
-    private static final String VOICE_THUMB_START = "http://192.168.1.254/DCIM/PHOTO/";//缩略图路径头
+    private static final String VOICE_THUMB_START = "http://192.168.1.254/DCIM/VOICE/";//缩略图路径头
     private static final String VIDEO_THUMB_START = "http://192.168.1.254/DCIM/MOVIE/";//(视频)
     String phoneAlbumPath = StorageUtil.STORAGE_PATH +"/elubao/";//当前手机库路径
 
@@ -273,6 +273,7 @@ public class PlayBackFile_new extends Activity {
                 pickedList.clear();
                 tasks.clear();
 
+                if (mainHandler == null) return;
                 Message msg = mainHandler.obtainMessage();//通知Activity更新View
                 msg.what = MAIN_UPDATA_PICK_MARK;
                 msg.arg1 = 0;
@@ -285,6 +286,12 @@ public class PlayBackFile_new extends Activity {
             protected void error(BaseDownloadTask task, Throwable e) {
                 Logger.e("Taro", task.getFilename() + " error callback. : " + e.getMessage());
                 myListViewAdapter.updataItem((CameraFile) task.getTag(), true);
+                for (BaseDownloadTask t : tasks) {
+                    if (t.getStatus() >= 0) return;
+                }
+                isDownloading = false;
+                pickedList.clear();
+                tasks.clear();
             }
 
             @Override
@@ -344,6 +351,9 @@ public class PlayBackFile_new extends Activity {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
+        }
+        if (wThread != null) {
+            wThread.quit();
         }
         if (myLoadingDialog != null) {
             myLoadingDialog.dismiss();
@@ -425,14 +435,15 @@ public class PlayBackFile_new extends Activity {
                         cameraFile.setFileDownloadPath(VIDEO_THUMB_START + cameraFile.getFileName());
                         cameraFile.setFilePath(VIDEO_THUMB_START + cameraFile.getFileName() + THUMB_END);
                     } else {
-                        cameraFile.setFileDownloadPath(PHOTO_THUMB_START + cameraFile.getFileName());
+                        String urlStart = "VOICE".equals(dirName) ? VOICE_THUMB_START : PHOTO_THUMB_START;
+                        cameraFile.setFileDownloadPath(urlStart + cameraFile.getFileName());
                         // A name containing "A.JPG" gets the plain file URL as its thumbnail path,
                         // without THUMB_END. Every other photo and every movie gets THUMB_END. The
                         // download path is always the plain URL.
                         if (cameraFile.getFileName().contains("A.JPG"))//言音.
-                            cameraFile.setFilePath(VOICE_THUMB_START + cameraFile.getFileName());
+                            cameraFile.setFilePath(urlStart + cameraFile.getFileName());
                         else
-                            cameraFile.setFilePath(PHOTO_THUMB_START + cameraFile.getFileName() + THUMB_END);
+                            cameraFile.setFilePath(urlStart + cameraFile.getFileName() + THUMB_END);
                     }
                 }
                 //获取到文件大小
@@ -628,7 +639,7 @@ public class PlayBackFile_new extends Activity {
                 case MAIN_SHOW_THUMB_SHOW_LAST://更新view(完全更新) 请求列表更新
                     mOwner.myListViewAdapter.notifyDataSetChanged();
                     mOwner.myGridViewAdapter.notifyDataSetChanged();
-                    mOwner.mGridView.setSelection(mOwner.mGridView.getBottom());
+                    mOwner.mGridView.setSelection(mOwner.mGridView.getCount() - 1);
                     if (mOwner.myLoadingDialog != null) mOwner.myLoadingDialog.dismiss();
                     break;
 
@@ -754,6 +765,7 @@ public class PlayBackFile_new extends Activity {
                                 setPath(phoneAlbumPath + priviewFileName.get(selected).getFileName()).
                                 setTag(priviewFileName.get(selected)));
                     }
+                    if (tasks.isEmpty()) break;
                     downloadSet.addTaskFinishListener(finishListener);
                     downloadSet.downloadTogether(tasks);
                     downloadSet.setAutoRetryTimes(2);
@@ -848,10 +860,11 @@ public class PlayBackFile_new extends Activity {
             } else {
                 ImageView recognition = (ImageView) view.findViewById(R.id.new_grid_item_selected);
                 if (pickedList.contains(position)) {
-                    // The (Integer) cast makes remove() drop the value rather than treat position
-                    // as an index.
+                    // The pick's slot in progressList is dropped by index; the (Integer) cast makes
+                    // pickedList.remove() drop the value rather than treat position as an index.
+                    int slot = pickedList.indexOf(position);
+                    if (slot < progressList.size()) progressList.remove(slot);
                     pickedList.remove((Integer) position);
-                    progressList.remove((Integer) position);
                     recognition.setVisibility(View.GONE);
                 } else {
                     pickedList.add(position);
@@ -1164,8 +1177,8 @@ public class PlayBackFile_new extends Activity {
 
             if (_mode == VIDEO_MODE) {//设备相册
                 imageLoader.displayImage(priviewFileName.get(position).getFilePath(), holder.priview);
-            } else { //手机相册(记得小写)
-                imageLoader.displayImage("file://" + phoneAlbumPath + phoneFileList.get(position).toLowerCase(), holder.priview);
+            } else { //手机相册
+                imageLoader.displayImage("file://" + phoneAlbumPath + phoneFileList.get(position), holder.priview);
             }
             //是否选中
             if (pickedList != null && pickedList.contains(position)) {

@@ -76,6 +76,23 @@ public class NovatekPlayBackTest {
         assertEquals(0, grid.getAdapter().getCount());
     }
 
+    /** A voice recording is downloaded from the camera's VOICE folder, which frees the album. */
+    @Test
+    public void voiceFileIsDownloaded() throws Exception {
+        card("VOICE/2024_0101_130000_001.WAV");
+        PlayBackFile_new album = open();
+        ListView list = album.findViewById(R.id.device_album);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        album.findViewById(R.id.new_album_download).performClick();
+        for (int i = 0; i < 30 && album.isDownloading(); i++) {
+            Phone.settle(500);
+        }
+        assertFalse(album.isDownloading());
+        File saved = new File(StorageUtil.STORAGE_PATH + "/elubao/2024_0101_130000_001.WAV");
+        assertArrayEquals(Files.readAllBytes(camera.media().resolve("DCIM/VOICE/2024_0101_130000_001.WAV")),
+                Files.readAllBytes(saved.toPath()));
+    }
+
     /** Back returns the camera to the given mode and opens the preview in it. */
     @Test
     public void backReturnsToThePreview() {
