@@ -380,10 +380,20 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     workHandler.sendEmptyMessageDelayed(149, 1500);
                 } else {
                     Logger.i(TAG, "------重新连接1---ssid" + ssid);
-                    connectWifi();
+                    workHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            connectWifi();
+                        }
+                    });
                 }
             } else {
-                connectWifi();
+                workHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        connectWifi();
+                    }
+                });
             }
         }
     }
@@ -490,6 +500,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
         // handler after destruction. Each handler also drops messages once its owner is finishing.
         workHandler.removeCallbacksAndMessages(null);
         mainHandler.removeCallbacksAndMessages(null);
+        wThread.quit();
         // netReceiver is always registered in onCreate; the try only guards against a second
         // unregister.
         try {
@@ -927,7 +938,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                             vPlayerActivity.bt_video_mode.setImageResource(R.drawable.icon_video);
                             vPlayerActivity.bt_start_stop.setVisibility(View.VISIBLE);
                             vPlayerActivity.bt_photo_mode.setImageResource(R.drawable.icon_camera_seleted);
-                            vPlayerActivity.bt_photo_mode_land.setBackgroundResource(R.drawable.icon_camera_seleted);
+                            vPlayerActivity.bt_photo_mode_land.setImageResource(R.drawable.icon_camera_seleted);
                             vPlayerActivity.bt_start_stop.setBackgroundResource(R.drawable.icon_start_record);
                             vPlayerActivity.tv_start.setVisibility(View.GONE);
                             vPlayerActivity.layout_photo.setBackgroundResource(R.drawable.bg_button_blue);
@@ -940,7 +951,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                             vPlayerActivity.bt_start_stop.setVisibility(View.GONE);
                             vPlayerActivity.bt_video_mode.setImageResource(R.drawable.icon_video_seleted);
                             vPlayerActivity.bt_photo_mode.setImageResource(R.drawable.icon_camera);
-                            vPlayerActivity.bt_video_mode_land.setBackgroundResource(R.drawable.icon_video_seleted);
+                            vPlayerActivity.bt_video_mode_land.setImageResource(R.drawable.icon_video_seleted);
                             vPlayerActivity.tv_start.setVisibility(View.VISIBLE);
                             vPlayerActivity.layout_photo.setBackgroundColor(Color.WHITE);
                             vPlayerActivity.layout_video.setBackgroundResource(R.drawable.bg_button_blue);
@@ -948,13 +959,13 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                             vPlayerActivity.tv_recordding.setTextColor(Color.WHITE);
                             break;
                         case 3:  // 间隔录影
-                            vPlayerActivity.bt_video_leap_mode.setBackgroundResource(R.drawable.hi_time_video_mode_on);
-                            vPlayerActivity.bt_video_leap_mode_land.setBackgroundResource(R.drawable.hi_time_video_mode_on);
+                            vPlayerActivity.bt_video_leap_mode.setImageResource(R.drawable.hi_time_video_mode_on);
+                            vPlayerActivity.bt_video_leap_mode_land.setImageResource(R.drawable.hi_time_video_mode_on);
                             vPlayerActivity.tv_start.setVisibility(View.VISIBLE);
                             break;
                         case 4:  // 间隔拍照
-                            vPlayerActivity.bt_photo_leap_mode.setBackgroundResource(R.drawable.hi_time_pic_mode_on);
-                            vPlayerActivity.bt_photo_leap_mode_land.setBackgroundResource(R.drawable.hi_time_pic_mode_on);
+                            vPlayerActivity.bt_photo_leap_mode.setImageResource(R.drawable.hi_time_pic_mode_on);
+                            vPlayerActivity.bt_photo_leap_mode_land.setImageResource(R.drawable.hi_time_pic_mode_on);
                             vPlayerActivity.bt_start_stop.setBackgroundResource(R.drawable.icon_start_record);
                             vPlayerActivity.tv_start.setVisibility(View.GONE);
                             vPlayerActivity.bt_start_stop_land.setBackgroundResource(R.drawable.photo_start_h);
@@ -1557,6 +1568,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                             mBeatLog++;
                         } else {
                             mBeatLog = 0;
+                            StateTag.DISCONNECT_COUNT = 0;
                         }
                         if (mBeatLog >= 3) {
                             sendEmptyMessage(115);
@@ -1628,10 +1640,10 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     break;
                 case 115: // camera lost connection
                     StateTag.DISCONNECT_COUNT++;
-                    // DISCONNECT_COUNT is shared across the app and is only reset here. The fourth
-                    // lost-connection report in a row clears every pending worker message, which
-                    // also stops the 112 loop and any retries, and closes the activity 3 seconds
-                    // later through 145. Fewer reports only try a socket reconnect, and only
+                    // DISCONNECT_COUNT is shared across the app and is reset here and by a
+                    // successful heartbeat in 112. The fourth lost-connection report in a row
+                    // clears every pending worker message, which also stops the 112 loop and any
+                    // retries, and closes the activity 3 seconds later through 145. Fewer reports only try a socket reconnect, and only
                     // outside photo mode.
                     if (StateTag.DISCONNECT_COUNT > 3) {
                         StateTag.DISCONNECT_COUNT = 0;
@@ -2314,7 +2326,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                                 SharedPreferencesUtils.setParam(mContext, "version", "unKnow Version");
                             }
                         }
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
