@@ -127,10 +127,13 @@ public class OreDeviceFragment extends Fragment {
         // The items are copied into fileList, so clearing the source list later, as updateVideoUi
         // does, leaves this list intact. Picks are dropped because they are indices into the old
         // list.
-        fileList.clear();
-        fileList.addAll(list);
-        myMainHandler.sendEmptyMessage(MAIN_NOTIFY_DATA);
-        pickedList.clear();
+        final ArrayList<CameraFile> copy = new ArrayList<>(list);
+        myMainHandler.post(() -> {
+            fileList.clear();
+            fileList.addAll(copy);
+            pickedList.clear();
+            myMainHandler.dispatchMessage(myMainHandler.obtainMessage(MAIN_NOTIFY_DATA));
+        });
     }
 
     @SuppressLint("LongLogTag")
@@ -358,6 +361,12 @@ public class OreDeviceFragment extends Fragment {
         }
 
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        wThread.quitSafely();
+        super.onDestroy();
     }
 
 
@@ -674,15 +683,19 @@ public class OreDeviceFragment extends Fragment {
                         result = eLog.ore_delete(tempLogList);
                         if (result == 0) {
                             //删除所有选中的文件
-                            Collections.sort(pickedList);
-                            Collections.reverse(pickedList);
-                            for (Integer i : pickedList) {
-                                Logger.e(TAG, "remove log list : " + i);
-                                // intValue() selects ArrayList.remove(int), which removes by
-                                // index. Passing the Integer itself would call remove(Object) and
-                                // look for an equal element instead.
-                                fileList.remove(i.intValue());
-                            }
+                            final ArrayList<Integer> removeList = new ArrayList<>(pickedList);
+                            Collections.sort(removeList);
+                            Collections.reverse(removeList);
+                            myMainHandler.post(() -> {
+                                for (Integer i : removeList) {
+                                    Logger.e(TAG, "remove log list : " + i);
+                                    // intValue() selects ArrayList.remove(int), which removes by
+                                    // index. Passing the Integer itself would call remove(Object) and
+                                    // look for an equal element instead.
+                                    fileList.remove(i.intValue());
+                                }
+                                myGridAdapter.notifyDataSetChanged();
+                            });
                             Logger.e(TAG, "DV delete part success.");
                             deleteFlag = 0;
                         } else if (result == -1) {
@@ -703,6 +716,8 @@ public class OreDeviceFragment extends Fragment {
                     } catch (Exception e) {
                         Logger.e(TAG, "------Exception--------"+e.getMessage());
                         e.printStackTrace();
+                        deleteFlag = -1;
+                        myMainHandler.sendEmptyMessage(MAIN_NOTIFY_ADAPTER);
                     }
                 }
                 break;
@@ -936,8 +951,8 @@ public class OreDeviceFragment extends Fragment {
 
                     });
                     // The message reposts itself for as long as this handler lives. Only
-                    // onDestroyView removes it, and cancelling or finishing a download leaves it
-                    // running. lastDataSizeLog is updated after reposting, ready for the next
+                    // onDestroyView stops it; each download restarts it, so one loop runs at a
+                    // time, and cancelling or finishing a download leaves it running. lastDataSizeLog is updated after reposting, ready for the next
                     // delta.
                     sendEmptyMessageDelayed(UPDATE_WIFISPEED, 3000);
                     lastDataSizeLog = nowDataSiseLog;
@@ -1006,6 +1021,7 @@ public class OreDeviceFragment extends Fragment {
         // whichever dialog was built last.
         createHintDialog();
 
+        myMainHandler.removeMessages(UPDATE_WIFISPEED);
         myMainHandler.sendEmptyMessage(UPDATE_WIFISPEED);
 
         //根据下载目的地进行区分存储位置
