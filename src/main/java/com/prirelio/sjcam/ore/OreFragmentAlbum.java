@@ -131,8 +131,8 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
     public ArrayList<CameraFile> localFileList = new ArrayList<CameraFile>();
     public ArrayList<CameraFile> deviceFileList = new ArrayList<CameraFile>();
 
-    private static MyMainHandler mainHandler;
-    private static MyWorkHandler workHandler;
+    private MyMainHandler mainHandler;
+    private MyWorkHandler workHandler;
 
     private static int mBeatLog = 0;
 
@@ -393,6 +393,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
         workHandler.removeMessages(WORK_CHECK_OPERATION);
         workHandler.removeMessages(WORK_REFLASH_LOCAL_FRAGMENT);
         workHandler.removeCallbacksAndMessages(null);
+        wThread.quit();
 
         mainHandler.removeCallbacksAndMessages(null);
 
@@ -943,6 +944,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                     if (owner.localFragment != null) {
                         Logger.i(TAG, "--本地文件--" + localFileList.size() + "==" + logMode);
                         tempList.clear();
+                        synchronized (localFileList) {
                         if (logMode == 1 || logMode == 3) {
                             for (int i = 0; i < localFileList.size(); i++) {
                                 CameraFile cameraFile = localFileList.get(i);
@@ -957,6 +959,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                                     tempList.add(localFileList.get(i));
                             }
                         }
+                        }
                         owner.localFragment.setAlbumData(tempList);
                     }
                     break;
@@ -968,6 +971,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                 case MAIN_SHOW_DOWNLOAD_CANCEL:
                     cancelFlag = 1;
                     owner.mB_download.setImageResource(R.drawable.icon_download_press);
+                    owner.bt_cancel.setVisibility(View.VISIBLE);
                     break;
                 case MAIN_HIDE_DOWNLOAD_CANCEL:
                     cancelFlag = 0;
@@ -1040,7 +1044,9 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
             int what = msg.what;
             switch (what) {
                 case WORK_GET_DEVICE_LOCAL_ALBUM_INFO:
-                    localFileList.clear();
+                    synchronized (localFileList) {
+                        localFileList.clear();
+                    }
                     deviceFileList.clear();
                     if (logMode == 1 || logMode == 2) {
                         //刷新本地相册
@@ -1066,10 +1072,14 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                     }
                     break;
                 case WORK_REFLASH_LOCAL_FRAGMENT:
-                    localFileList.clear();
                     new Thread(new Runnable() {
                         @Override public void run() {
-                            sdAlbumSeeker.ListLocalFileToArray("PhilipsCamera" + StorageUtil.FRONT_NORMAL_PATH, localFileList);
+                            ArrayList<CameraFile> found = new ArrayList<CameraFile>();
+                            sdAlbumSeeker.ListLocalFileToArray("PhilipsCamera" + StorageUtil.FRONT_NORMAL_PATH, found);
+                            synchronized (localFileList) {
+                                localFileList.clear();
+                                localFileList.addAll(found);
+                            }
                             if (mainHandler != null && !isFinishing()) {
                                 mainHandler.sendEmptyMessage(MAIN_REFLASH_LOCAL_FRAGMENT_ARRAY_DATA);
                             }
@@ -1389,17 +1399,17 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                             WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                             WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                             String ssid = wifiInfo.getSSID();
-                        } else if (intent.getAction().equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
-                            int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
-                            //wifi连接断开
-                            if (wifiState == WifiManager.WIFI_STATE_DISABLED) {
-                                Logger.i(TAG, "wifi关闭");
-                                Toast.makeText(getApplicationContext(), R.string.disconnect, Toast.LENGTH_SHORT).show();
-                                Intent mainIntent = new Intent(getApplicationContext(), JwdMainActivity.class);
-                                startActivity(mainIntent);
-                                finish();
-                            }
                         }
+                    }
+                } else if (intent.getAction().equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
+                    int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLED);
+                    //wifi连接断开
+                    if (wifiState == WifiManager.WIFI_STATE_DISABLED) {
+                        Logger.i(TAG, "wifi关闭");
+                        Toast.makeText(getApplicationContext(), R.string.disconnect, Toast.LENGTH_SHORT).show();
+                        Intent mainIntent = new Intent(getApplicationContext(), JwdMainActivity.class);
+                        startActivity(mainIntent);
+                        finish();
                     }
                 }
             }
