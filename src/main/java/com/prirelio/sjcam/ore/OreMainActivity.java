@@ -293,6 +293,7 @@ public class OreMainActivity extends CheckPermissionsActivity {
 				}
 			}else if(ssids.size() != 0){
 				Logger.e(TAG, ">>>>>connectWifi more then one: ");
+				workHandler.sendEmptyMessageDelayed(WIFI_CONNETCT_FAIL, 18000);
 				if (scanResult.SSID.contains(StateTag.ore_ssid7)) {
 					wac.connect(scanResult.SSID, StateTag.password_cvr700, StateTag.password_cvr700.equals("")?WifiConnector.WifiCipherType.WIFICIPHER_NOPASS:WifiConnector.WifiCipherType.WIFICIPHER_WPA,workHandler);
 				}else{
@@ -343,6 +344,9 @@ public class OreMainActivity extends CheckPermissionsActivity {
 		}
 		if(mNetworkReceiver!= null){
 			unregisterReceiver(mNetworkReceiver);
+		}
+		if(wThread != null){
+			wThread.quit();
 		}
 	}
 
@@ -638,7 +642,7 @@ public class OreMainActivity extends CheckPermissionsActivity {
 						sendEmptyMessageDelayed(IS_CONNECT_CAMERA, 1000);
 						break;
 					case IS_CONNECT_CAMERA://成功连接到指定WIFI后，弹出预览界面
-						if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+						if (BluetoothAdapter.getDefaultAdapter() != null && BluetoothAdapter.getDefaultAdapter().isEnabled()) {
 							Toast.makeText(OreMainActivity.this, R.string.hint6, Toast.LENGTH_SHORT).show();
 						}
 						String curSSID = getConnectWifiSsid();
@@ -653,10 +657,10 @@ public class OreMainActivity extends CheckPermissionsActivity {
 						}
 						break;
 					case IS_WIFI_CONNECT://链接指定的wifi
-						// This polls once a second until a network is up. Because isWifiConnect
-						// also counts mobile data, an active mobile connection ends the polling
-						// too.
-						boolean is_connect = isWifiConnect(_instance);
+						// This polls once a second until the Wi-Fi network itself is connected;
+						// an active mobile connection does not end the polling.
+						NetworkInfo wifiNetInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+						boolean is_connect = wifiNetInfo != null && wifiNetInfo.isConnected();
 						Logger.i(TAG, "--IS_WIFI_CONNECT--" + is_connect);
 						if (is_connect) {
 							// The SSID and network id are saved here; the back-key dialog later
@@ -674,6 +678,7 @@ public class OreMainActivity extends CheckPermissionsActivity {
 								workHandler.removeMessages(WIFI_CONNETCT_FAIL);
 								workHandler.sendEmptyMessageDelayed(CAMERA_WIFI_CONNECTED, 3000);
 							} else {
+								workHandler.removeMessages(WIFI_CONNETCT_FAIL);
 								Toast.makeText(OreMainActivity.this, R.string.hint21, Toast.LENGTH_SHORT).show();
 								int networkID1 = wifiInfo.getNetworkId();
 								wifiManager.disableNetwork(networkID1);
@@ -729,12 +734,20 @@ public class OreMainActivity extends CheckPermissionsActivity {
 					case WIFI_CONNETCT_FAIL:
 						Logger.i("--<>--", "------连接不上-----");
 						// errorTime counts password confirmations from mInputListener since the
-						// last failure. Exactly 3 stores the default password and ends here
-						// without resetting the button or showing the dialog. Any other count goes
-						// back to 0.
+						// last failure. Exactly 3 stores the default password, resets the button
+						// and the count, and ends here without showing the dialog. Any other count
+						// goes back to 0.
 						if(errorTime == 3){//errorTime为3时重置连接密码为 CVR88888
 							Toast.makeText(OreMainActivity.this, R.string.hint38, Toast.LENGTH_SHORT).show();
 							SharedPreferencesUtils.setParam(_instance, "password", "CVR88888");
+							errorTime = 0;
+							Message message2 = Message.obtain();
+							message2.what = CHANGE_CONNECT_BUTTON;
+							message2.arg1 = BUTTON_STATE_DEFEAT;
+							mainHandler.sendMessage(message2);
+							mainHandler.sendEmptyMessage(CHANGE_CLICK_CONNECTTING);
+							workHandler.removeMessages(WIFI_CONNETCT_TIMEOUT);
+							workHandler.removeMessages(IS_WIFI_CONNECT);
 							break;
 						}else{
 							errorTime = 0;
