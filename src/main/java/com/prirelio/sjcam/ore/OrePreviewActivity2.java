@@ -234,11 +234,21 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
             // The 500 ms delay lets the path assignment above be in place before 104 reads it.
             workHandler.sendEmptyMessageDelayed(104, 500);
         } else {
-            // With no property map it asks again at once, with no pause, until an answer arrives
-            // or the screen is finishing.
+            // With no property map it asks again after 1.5 s on a new thread, until an answer
+            // arrives or the screen is finishing.
             if (!isFinishing()) {
                 Logger.e(TAG, "run: 重新获取播放地址");
-                getRtspUrl();
+                mainHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                getRtspUrl();
+                            }
+                        }).start();
+                    }
+                }, 1500);
             }
         }
     }
@@ -325,11 +335,14 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
         setContentView(R.layout.activity_preview_new2);
         // The native player libraries must be loaded before any player is created.
         initLibrary();
-        initViewAndListener();
         isAppAlive = true;
-        // initHandler, called further down, passes _instance to both handlers, so this assignment
-        // has to come first.
+        // initHandler, called next, passes _instance to both handlers, so this assignment has to
+        // come first.
         _instance = this;
+        // The handlers must exist before the views, createPlayer and the sends below, which all
+        // post to them.
+        initHandler();
+        initViewAndListener();
         mContext = this;
         deviceFileList = new ArrayList<>();
         initPermission();
@@ -343,9 +356,6 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
         }
         myLoadingDialog.show();
         initManagerReceiver();
-        // The handlers must exist before createPlayer and the sends below, which all post to
-        // workHandler.
-        initHandler();
         initSharedPreferences();
         createPlayer();
         // Startup schedule: firmware version now, heartbeat after 500 ms, then the local album
@@ -362,9 +372,10 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
     @Override
     protected void onResume() {
         super.onResume();
-        // The speed and heartbeat loop is restarted here because onStop removes 112.
+        // The speed and heartbeat loops are restarted here because onStop removes 112 and 157.
         workHandler.sendEmptyMessage(110);
         workHandler.sendEmptyMessage(112);
+        workHandler.sendEmptyMessageDelayed(157, 500);
         isNotDiscount = false;
         // isPause is only set after a stop or a successful connection. A fresh start skips this
         // reconnect check.
@@ -380,7 +391,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                         && !connectWifiSsid.contains(StateTag.ore_ssid8) && !connectWifiSsid.contains(StateTag.ore_ssid9)
                         && !connectWifiSsid.contains(StateTag.ore_ssid7)) {
                     Logger.i("TAG", "------重新连接1---ssid" + ssid);
-                    connectWifi();
+                    postConnectWifi();
                     return;
                 }
                 // Already on a camera network: poll it until the camera answers.
@@ -388,7 +399,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                 Logger.i("TAG", "------WIFI_CONNECT_SUCCESS---ssid" + ssid);
                 return;
             }
-            connectWifi();
+            postConnectWifi();
         }
     }
 
@@ -845,7 +856,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                                 activity.bt_start_stop.setVisibility(View.VISIBLE);
                             }
                             activity.bt_photo_mode.setImageResource(R.drawable.icon_camera_seleted);
-                            activity.bt_photo_mode_land.setBackgroundResource(R.drawable.icon_camera_seleted);
+                            activity.bt_photo_mode_land.setImageResource(R.drawable.icon_camera_seleted);
                             activity.bt_start_stop.setBackgroundResource(R.drawable.icon_start_record);
                             activity.tv_start.setVisibility(View.GONE);
                             activity.layout_photo.setBackgroundResource(R.drawable.bg_button_blue);
@@ -860,7 +871,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                             activity.bt_video_mode.setImageResource(R.drawable.icon_video_seleted);
                             activity.bt_photo_mode.setImageResource(R.drawable.icon_camera);
 
-                            activity.bt_video_mode_land.setBackgroundResource(R.drawable.icon_video_seleted);
+                            activity.bt_video_mode_land.setImageResource(R.drawable.icon_video_seleted);
                             activity.tv_start.setVisibility(View.VISIBLE);
                             activity.layout_photo.setBackgroundColor(Color.WHITE);
                             activity.layout_video.setBackgroundResource(R.drawable.bg_button_blue);
@@ -868,13 +879,13 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                             activity.tv_recordding.setTextColor(Color.WHITE);
                             break;
                         case 3:
-                            activity.bt_video_leap_mode.setBackgroundResource(R.drawable.hi_time_video_mode_on);
-                            activity.bt_video_leap_mode_land.setBackgroundResource(R.drawable.hi_time_video_mode_on);
+                            activity.bt_video_leap_mode.setImageResource(R.drawable.hi_time_video_mode_on);
+                            activity.bt_video_leap_mode_land.setImageResource(R.drawable.hi_time_video_mode_on);
                             activity.tv_start.setVisibility(View.VISIBLE);
                             break;
                         case 4:
-                            activity.bt_photo_leap_mode.setBackgroundResource(R.drawable.hi_time_pic_mode_on);
-                            activity.bt_photo_leap_mode_land.setBackgroundResource(R.drawable.hi_time_pic_mode_on);
+                            activity.bt_photo_leap_mode.setImageResource(R.drawable.hi_time_pic_mode_on);
+                            activity.bt_photo_leap_mode_land.setImageResource(R.drawable.hi_time_pic_mode_on);
                             activity.bt_start_stop.setBackgroundResource(R.drawable.icon_start_record);
                             activity.tv_start.setVisibility(View.GONE);
                             activity.bt_start_stop_land.setBackgroundResource(R.drawable.photo_start_h);
@@ -1107,12 +1118,12 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                         removeMessages(104);
                         Logger.i("-TAG-", "------WORK_SOCKET_BACK_INFO-------WORK_CHANGE_LIB_PLAY_MRL");
                         sendMessageDelayed(m, 300);
-                        if (status.intValue() == 8) {
-                            Camera_isRecording = true;
-                        } else if (status.intValue() == 9) {
-                            Logger.i("RecState", "\u24601");
-                            Camera_isRecording = false;
-                        }
+                    }
+                    if (status.intValue() == 8) {
+                        Camera_isRecording = true;
+                    } else if (status.intValue() == 9) {
+                        Logger.i("RecState", "\u24601");
+                        Camera_isRecording = false;
                     }
                     Logger.i("TAG", "---有没有来更新---");
                     // The same map is forwarded to the UI. It must hold the keys "2020" and
@@ -1206,6 +1217,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                             mBeatLog++;
                         } else {
                             mBeatLog = 0;
+                            StateTag.DISCONNECT_COUNT = 0;
                         }
                         if (mBeatLog >= 3) {
                             sendEmptyMessage(115);
@@ -1251,9 +1263,9 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                 break;
                 case 115:
                     StateTag.DISCONNECT_COUNT++;
-                    // The disconnect counter lives in StateTag, so it accumulates across activity
-                    // instances. On the fourth call the worker queue is emptied and the screen
-                    // closes 3 s later through 145. Before that, only video mode tries to
+                    // The disconnect counter lives in StateTag and is reset by a successful
+                    // heartbeat in 112. On the fourth call the worker queue is emptied and the
+                    // screen closes 3 s later through 145. Before that, only video mode tries to
                     // reconnect.
                     if (StateTag.DISCONNECT_COUNT > 3) {
                         StateTag.DISCONNECT_COUNT = 0;
@@ -1968,6 +1980,15 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
         return wifiInfo.getSSID();
     }
 
+    private void postConnectWifi() {
+        workHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                connectWifi();
+            }
+        });
+    }
+
     private void connectWifi() {
         Logger.e(TAG, "connectWifi: ");
         mWifiOpenHelper.startScan();
@@ -2452,9 +2473,11 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
     protected void onStop() {
         Logger.i(TAG, "onStop");
         super.onStop();
-        // The periodic speed loop and the watchdog stop while the screen is not visible.
+        // The periodic speed and heartbeat loops and the watchdog stop while the screen is not
+        // visible.
         workHandler.removeMessages(112);
         workHandler.removeMessages(132);
+        workHandler.removeMessages(157);
         // Set when leaving on purpose for settings or the album, so the camera network is kept.
         if (isNotDiscount) return;
         isPause = true;
@@ -2500,6 +2523,10 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
             workHandler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+
+        if (wThread != null) {
+            wThread.quit();
         }
 
         try {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -55,6 +56,14 @@ public class OrePreviewActivity2Test {
 
         preview.findViewById(R.id.bt_start_record).performClick();
         waitFor(() -> !camera.server().isRecording(), 5000);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeItShowsTheSideControlsAndPreviews() {
+        OrePreviewActivity2 preview = start();
+        assertTrue(preview.findViewById(R.id.controler_layout_land).isShown());
+        assertTrue(((VideoViewer) preview.findViewById(R.id.main_surface)).isPlaying());
     }
 
     @Test
