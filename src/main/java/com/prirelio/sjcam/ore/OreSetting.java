@@ -188,6 +188,7 @@ public class OreSetting extends Activity implements View.OnClickListener, View.O
         listView.setOnItemClickListener(select_item);
         listView.setOnItemLongClickListener(select_item_long);
         listView.setShadowVisible(false);
+        listView.setOnTouchListener(this);
         registerForContextMenu(listView);
         if (mHandler_Connect != null) {
             // Both timers start only once the handler exists. Message 24 is the idle timeout; 36
@@ -391,6 +392,8 @@ public class OreSetting extends Activity implements View.OnClickListener, View.O
     public void StartGetItemStatus() {
         if (child_cmd.get(itemPos).get(0).equals("title"))
             return;
+        // Copy of the row labels taken on the main thread; onDestroy clears and drops the field.
+        final ArrayList<String> filename = new ArrayList<>(this.filename);
         new Thread(new Runnable() {
 
             @Override
@@ -1221,7 +1224,8 @@ public class OreSetting extends Activity implements View.OnClickListener, View.O
                             }
                             break;
                         case 3:
-                            createRadioButton();
+                            if (child != null)
+                                createRadioButton();
                             break;
                         case 7:
                             myLoadingDialog.dismiss();
@@ -1242,7 +1246,7 @@ public class OreSetting extends Activity implements View.OnClickListener, View.O
                         case 20:
                             StartGetAllItemStatus();
                             mProgressBar.setVisibility(View.VISIBLE);
-                            mProgressBar.setText(getString(R.string.success));
+                            mProgressBar.setText(getString(R.string.failure));
                             break;
                         case 21://显示等待框，5秒后自动关闭
                             myLoadingDialog.show();
@@ -1390,20 +1394,20 @@ public class OreSetting extends Activity implements View.OnClickListener, View.O
                 mHandler_Connect.removeMessages(24);
                 Logger.i("--<>--","----ACTION_DOWN----");
             }
-            return true;
+            return false;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (null != mHandler_Connect){
                 mHandler_Connect.removeMessages(24);
                 mHandler_Connect.sendEmptyMessageDelayed(24, OUT_TIME);
                 Logger.i("--<>--","----ACTION_UP----");
             }
-            return true;
+            return false;
         }else if (event.getAction() == MotionEvent.ACTION_MOVE){
             if (null != mHandler_Connect){
                 mHandler_Connect.removeMessages(24);
                 Logger.i("--<>--","----ACTION_MOVE----");
             }
-            return true;
+            return false;
         }
         return false;
     }
