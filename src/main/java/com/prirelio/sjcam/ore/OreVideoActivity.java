@@ -247,7 +247,7 @@ public class OreVideoActivity extends Activity implements Runnable,
                                 // GPRMC fields: 2 is the status, where "A" means a valid fix, 3 is
                                 // latitude and 5 is longitude. Only fields 3 and 5 are passed on.
                                 // Lines with any other status are skipped.
-                                if (data[2].equals("A")) {//经纬度有效
+                                if (data.length > 5 && data[2].equals("A")) {//经纬度有效
                                     Logger.e(TAG, "onCreate: " + data[3] + "==" + data[5] + "=纬度=" + Tool.changGps(data[3]) + "=经度=" + Tool.changGps(data[5]));
                                     converter.coord(new LatLng(Tool.changGps(data[3]), Tool.changGps(data[5])));//原坐标
                                     latLngs.add(converter.convert());
@@ -331,6 +331,9 @@ public class OreVideoActivity extends Activity implements Runnable,
             mapView = null;
         }
         releasePlayer();
+        if (mClockThread != null) {
+            mClockThread.interrupt();
+        }
         unregisterReceiver(myReceiver);
         if (mHandler != null) {
             // Only the GETWIFISPEEND code 1 is removed here. Pending hide messages with code 5
@@ -448,14 +451,19 @@ public class OreVideoActivity extends Activity implements Runnable,
 
         createPlayer(urlHaiguan);
 
-        // Every call starts another clock thread. It posts the HH:mm time to mHandler every
-        // second, and its loop has no exit.
-        new Thread(this).start();
+        // The first call starts the clock thread. It posts the HH:mm time to mHandler every
+        // second until it is interrupted in onDestroy.
+        if (mClockThread == null) {
+            mClockThread = new Thread(this);
+            mClockThread.start();
+        }
     }
+
+    private Thread mClockThread;
 
     @Override
     public void run() {
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
             SimpleDateFormat sf = new SimpleDateFormat("HH:mm");
             String str = sf.format(new Date());
             Message msg = new Message();
@@ -465,7 +473,7 @@ public class OreVideoActivity extends Activity implements Runnable,
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                break;
             }
         }
     }
