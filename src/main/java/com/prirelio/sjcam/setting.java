@@ -400,8 +400,8 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
     };
 
     /**
-     * Suppresses the first onCheckedChanged call after each rebuild of the panel;
-     * createRadioButton sets it back to 0.
+     * Swallows the onCheckedChanged call that pre-checking a button fires while createRadioButton
+     * builds the panel; it is 0 only during that build.
      */
     public int firstradiobutton = 0;
     /**
@@ -480,6 +480,7 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
         radioGroup.addView(radioButton);
         // The group is added only after all its buttons exist, so it is shown fully built.
         radiobuttonLayout.addView(radioGroup);
+        firstradiobutton = 1;
     }
 
     /**
@@ -718,8 +719,9 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
                         }
                     }
                 } catch (Exception e) {
-                    // Any exception during the loop stops it, calls doBack, and skips message 8.
-                    doBack();
+                    // Any exception during the loop stops it, posts message 24 so that doBack runs
+                    // on the main thread, and skips message 8.
+                    sendMessage(24);
                     return ;
                 }
                 // Triggers the single redraw on the main thread through message 8.
@@ -1013,6 +1015,7 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
         listView.setOnItemClickListener(select_item);
         listView.setOnItemLongClickListener(select_item_long);
         listView.setShadowVisible(false);
+        listView.setOnTouchListener(this);
         // Registers the list so that onCreateContextMenu and onContextItemSelected can build and
         // handle a per-row option menu.
         registerForContextMenu(listView);
@@ -1440,7 +1443,7 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
             // The integer division by 1048576 happens before the float cast, so the result is
             // always a whole number. For example, "5242880" gives 5 and then "5.0 M", and
             // "3145727" gives "2.0 M".
-            storagespace = (float) (Integer.parseInt(temp) / 1048576) + " M";
+            storagespace = (float) (Long.parseLong(temp) / 1048576) + " M";
             return storagespace;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1458,7 +1461,7 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
             new Thread(new Runnable() {
                 public void run() {
                     String str = new explorer_define().getInput("http://192.168.1.254/?custom=1&cmd=3012");
-                    String temp = (String) str.subSequence(str.indexOf("<String>V") + 1,
+                    String temp = (String) str.subSequence(str.indexOf("<String>V") + "<String>".length(),
                             str.indexOf("</String>"));
                     Logger.i(TAG, "---str---=" + str);
                     Logger.i(TAG, "---bytestr---=" + temp);
@@ -1499,7 +1502,7 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
 
     /**
      * Down and move events cancel the idle timeout and up restarts it, so the two minutes count
-     * from the last finger lift. Returning true consumes these three actions.
+     * from the last finger lift. Returning false lets the list handle them too.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -1509,7 +1512,7 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
                 mHandlerConnect.removeMessages(24);
                 Logger.i(TAG,"----ACTION_DOWN----");
             }
-            return true;
+            return false;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if(mHandlerConnect!=null) {
                 mHandlerConnect.removeMessages(24);
@@ -1517,13 +1520,13 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
                 Logger.i(TAG,"----ACTION_UP----");
             }
 
-            return true;
+            return false;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if(mHandlerConnect!=null) {
                 mHandlerConnect.removeMessages(24);
                 Logger.i(TAG,"----ACTION_MOVE----");
             }
-            return true;
+            return false;
         }
         return false;
     }
@@ -1574,6 +1577,7 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
                 // Reloads all values after a system command and shows the success text; message 1
                 // still arrives a second later to hide it.
                 case 20: //系统设置命令发送成功，重新获取全部状态
+                    if (filename == null) break;
                     StartGetAllItemStatus();
                     mProgressBar.setVisibility(View.VISIBLE);
                     mProgressBar.setText(getString(R.string.success));
