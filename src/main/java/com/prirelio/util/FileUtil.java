@@ -18,7 +18,7 @@ public class FileUtil {
 
     private String SDPATH;
     private float CurReadLenght;
-    private boolean canDown = true;
+    private volatile boolean canDown = true;
 
     public String getSDPATH() {
         return SDPATH;
@@ -100,6 +100,9 @@ public class FileUtil {
                 output.write(buffer, 0, len);
             }
             output.flush();
+            if (len > 0) {
+                file = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             file = null;
