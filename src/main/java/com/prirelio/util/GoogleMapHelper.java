@@ -114,8 +114,8 @@ public class GoogleMapHelper {
         }
 
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 13));
-        // The result is false in every case, so it cannot show whether the camera moved.
-        return false;
+        // The result is true once the camera has been moved.
+        return true;
     }
 
     public void clear() {
@@ -129,7 +129,9 @@ public class GoogleMapHelper {
         markers.clear();
         latLngs.clear();
         // This also removes map items that were not added through this helper.
-        map.clear();
+        if (checkInit()) {
+            map.clear();
+        }
     }
 
     public void release() {
