@@ -39,7 +39,7 @@ public class JwdWifiManager {
 
     /**
      * Runs only from getInstance, after init has set mContext. mWifiInfo is a snapshot of the
-     * connection at this moment; getWifiInfo and disconnectWifi read this snapshot, not the
+     * connection at this moment; getWifiInfo reads this snapshot, not the
      * current connection.
      */
     private JwdWifiManager() {        //不能实例化
@@ -213,7 +213,7 @@ public class JwdWifiManager {
 
     //断开WIFI连接
     public void disconnectWifi() {
-        int netId = mWifiInfo.getNetworkId();
+        int netId = mWifiManager.getConnectionInfo().getNetworkId();
         mWifiManager.disableNetwork(netId);
         mWifiManager.disconnect();
     }
