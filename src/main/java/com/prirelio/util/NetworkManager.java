@@ -15,6 +15,19 @@ public class NetworkManager {
     private boolean isBindNetwork=false;
     private static Context mContext;
     private static final String TAG = "NetworkManager";
+    private ConnectivityManager.NetworkCallback wifiCallback;
+    private ConnectivityManager.NetworkCallback cellularCallback;
+
+    private void releaseCallbacks() {
+        if (wifiCallback != null) {
+            connectivityManager.unregisterNetworkCallback(wifiCallback);
+            wifiCallback = null;
+        }
+        if (cellularCallback != null) {
+            connectivityManager.unregisterNetworkCallback(cellularCallback);
+            cellularCallback = null;
+        }
+    }
 
     private NetworkManager() {
         if (mContext!=null){
@@ -43,8 +56,8 @@ public class NetworkManager {
     }
 
     /**
-     * isBindWifi is set only when the callback fires, so calls made before then each register
-     * another request.
+     * isBindWifi is set only when the callback fires, so calls made before then each replace
+     * the pending request.
      */
     public void bindWifi(){
         if(isBindWifi){
@@ -55,7 +68,8 @@ public class NetworkManager {
         NetworkRequest.Builder builder = new NetworkRequest.Builder();
         builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         NetworkRequest request = builder.build();
-        connectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+        releaseCallbacks();
+        wifiCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 super.onAvailable(network);
@@ -69,7 +83,8 @@ public class NetworkManager {
                     setBindNetwork(false);
                 }
             }
-        });
+        };
+        connectivityManager.requestNetwork(request, wifiCallback);
     }
     public void bindNetwork(){
         if(isBindNetwork){
@@ -80,7 +95,8 @@ public class NetworkManager {
         NetworkRequest.Builder builder = new NetworkRequest.Builder();
         builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         NetworkRequest request = builder.build();
-        connectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+        releaseCallbacks();
+        cellularCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 super.onAvailable(network);
@@ -91,7 +107,8 @@ public class NetworkManager {
 
                 }
             }
-        });
+        };
+        connectivityManager.requestNetwork(request, cellularCallback);
     }
     public void unbindWifi(){
         if(isBindWifi){
