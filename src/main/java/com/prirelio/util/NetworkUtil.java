@@ -15,6 +15,9 @@ public class NetworkUtil {
     public static void removeWifiBySsid(WifiManager wifiManager, String targetSSID, int netId) {
         Logger.d("NetworkUtil", "try to removeWifiBySsid, targetSsid=" + targetSSID);
         List<WifiConfiguration> wifiConfigurations = wifiManager.getConfiguredNetworks();
+        if (wifiConfigurations == null) {
+            return;
+        }
         String ssid_;
         for (WifiConfiguration wifiConfiguration : wifiConfigurations) {
             ssid_ = wifiConfiguration.SSID;
@@ -35,6 +38,9 @@ public class NetworkUtil {
         // One entry per saved config, in stored form with quotes; duplicates are kept.
         List<String> ssids = new ArrayList<>();
         List<WifiConfiguration> list = wifiManager_.getConfiguredNetworks();
+        if (list == null) {
+            return ssids;
+        }
         Logger.i("--<>--", "----wifiManager getSSID----");
         String ssid;
         for (WifiConfiguration wifiConfiguration : list) {
