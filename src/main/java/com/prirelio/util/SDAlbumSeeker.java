@@ -46,6 +46,7 @@ public class SDAlbumSeeker {
         // No match returns false and leaves data untouched; matches are appended to what data
         // already holds.
         if (count <= 0) {
+            cursor.close();
             return false;
         }
         for (int i = 0; i < count; i++) {
@@ -69,6 +70,7 @@ public class SDAlbumSeeker {
             data.add(cameraFile);
             cursor.moveToNext();
         }
+        cursor.close();
         return true;
     }
 
@@ -89,6 +91,7 @@ public class SDAlbumSeeker {
         cursor.moveToFirst();
         int count = cursor.getCount();
         if (count <= 0) {
+            cursor.close();
             return false;
         }
         for (int i = 0; i < count; i++) {
@@ -108,6 +111,7 @@ public class SDAlbumSeeker {
             data.add(cameraFile);
             cursor.moveToNext();
         }
+        cursor.close();
         return true;
     }
 
