@@ -19,13 +19,13 @@ import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Formatter;
+import java.util.Locale;
 
 public class Tool {
     /**
-     * "hh" is the 12-hour field with no AM/PM marker, so 01:00 and 13:00 produce the same
-     * timestamp.
+     * "HH" is the 24-hour field, so 01:00 and 13:00 produce distinct timestamps.
      */
-    static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     /**
      * Appends to one fixed file under STORAGE_PATH/log. The log folder is not created here, and
@@ -43,8 +43,11 @@ public class Tool {
                 file.createNewFile();
             }
             FileWriter fw = new FileWriter(fileName, true);
-            fw.write(content);
-            fw.close();
+            try {
+                fw.write(content);
+            } finally {
+                fw.close();
+            }
         } catch (Exception e) {
 
         }
@@ -57,7 +60,7 @@ public class Tool {
         int GpsHeard =(int) ( oldGpsMs / 100);
         double GpsMinute = oldGpsMs -GpsHeard*100;
         oldGpsMs = GpsHeard +GpsMinute/60.0;
-        oldGpsMs=Double.parseDouble(new Formatter().format("%.6f", oldGpsMs).toString());
+        oldGpsMs=Double.parseDouble(new Formatter(Locale.US).format("%.6f", oldGpsMs).toString());
         return oldGpsMs;
     }
 
@@ -67,7 +70,7 @@ public class Tool {
         int GpsHeard =(int) ( oldGpsMs / 100);
         double GpsMinute = oldGpsMs -GpsHeard*100;
         oldGpsMs = GpsHeard +GpsMinute/60.0;
-        oldGpsMs=Double.parseDouble(new Formatter().format("%.6f", oldGpsMs).toString());
+        oldGpsMs=Double.parseDouble(new Formatter(Locale.US).format("%.6f", oldGpsMs).toString());
         return oldGpsMs;
     }
 
@@ -76,7 +79,7 @@ public class Tool {
         int GpsHeard =(int) ( oldGpsMs / 100);
         double GpsMinute = oldGpsMs -GpsHeard*100;
         oldGpsMs = GpsHeard +GpsMinute/60.0;
-        oldGpsMs=Double.parseDouble(new Formatter().format("%.6f", oldGpsMs).toString());
+        oldGpsMs=Double.parseDouble(new Formatter(Locale.US).format("%.6f", oldGpsMs).toString());
         return oldGpsMs;
     }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -37,6 +38,7 @@ public class JzPlayActivityTest {
     public final CameraRule camera = new CameraRule();
 
     @Test
+    @Config(qualifiers = "de") // a German phone formats numbers with a decimal comma
     public void tsVideoPlaysAndItsOwnNmeaTrackFollowsOnTheMap() throws Exception {
         Phone.joinWifi("HomeWifi");
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DashCamera/Normal/Front");
