@@ -27,6 +27,7 @@ public class CircleProgressView extends View {
     private int value;
     private boolean startAnimation;
     private int animationDuration;
+    private ValueAnimator animator;
 
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,8 +50,9 @@ public class CircleProgressView extends View {
 
     /** Shows value (0..100); with the start animation set, the arc grows to it. */
     public void setValue(int value) {
+        if (animator != null) animator.cancel();
         if (startAnimation && value > this.value) {
-            ValueAnimator animator = ValueAnimator.ofInt(this.value, value);
+            animator = ValueAnimator.ofInt(this.value, value);
             animator.setDuration(animationDuration);
             animator.addUpdateListener(animation -> {
                 this.value = (int) animation.getAnimatedValue();
