@@ -118,9 +118,16 @@ public class VideoTrimmerView extends FrameLayout {
                             THUMB_WIDTH, THUMB_WIDTH * frame.getHeight() / frame.getWidth(), true);
                     handler.post(() -> thumbAdapter.add(thumb));
                 }
-                retriever.release();
             } catch (Exception e) {
                 Logger.e(TAG, "initVideoByPath: " + e);
+                handler.post(() -> Toast.makeText(getContext(), R.string.failure,
+                        Toast.LENGTH_SHORT).show());
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    Logger.e(TAG, "initVideoByPath release: " + e);
+                }
             }
         }).start();
     }
