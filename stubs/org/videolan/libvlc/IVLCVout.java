@@ -22,6 +22,8 @@ public interface IVLCVout {
 
     void addCallback(Callback callback);
 
+    void removeCallback(Callback callback);
+
     void attachViews();
 
     void detachViews();

@@ -19,6 +19,12 @@ public class Media {
     }
 
     /**
+     * Frees the media. The stand-in holds nothing.
+     */
+    public void release() {
+    }
+
+    /**
      * Input bitrate from the input statistics; no input is read, so it is 0.
      */
     public float getBitrate() {

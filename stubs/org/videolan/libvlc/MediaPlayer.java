@@ -112,6 +112,14 @@ public class MediaPlayer {
     }
 
     /**
+     * Frees the player. It stops, and no event reaches the listener after this.
+     */
+    public void release() {
+        stop();
+        mListener = null;
+    }
+
+    /**
      * Events reach the listener on the main thread, after the call that caused them returns.
      */
     private void post(final int type) {
@@ -141,6 +149,11 @@ public class MediaPlayer {
         @Override
         public void addCallback(Callback callback) {
             mCallbacks.add(callback);
+        }
+
+        @Override
+        public void removeCallback(Callback callback) {
+            mCallbacks.remove(callback);
         }
 
         @Override

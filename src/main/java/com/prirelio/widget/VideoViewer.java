@@ -217,10 +217,10 @@ public class VideoViewer extends SurfaceView implements IVLCVout.Callback {
     }
 
     /**
-     * Requires a player created by createPlayer.
+     * Played time in ms; 0 once the player is released (e.g. after EndReached).
      */
     public long getPTime() {
-        return mMediaPlayer.getTime();
+        return mMediaPlayer != null ? mMediaPlayer.getTime() : 0;
     }
 
     /**
@@ -232,13 +232,14 @@ public class VideoViewer extends SurfaceView implements IVLCVout.Callback {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isPlaying()) {
+                MediaPlayer player;
+                while ((player = mMediaPlayer) != null && player.isPlaying()) {
                     if (mHandler != null) {
                         Message msg = mHandler.obtainMessage();
                         msg.what = MSG_VIDEOVIEWER_PRO;
                         Bundle bundle = new Bundle();
-                        bundle.putLong("playTime", mMediaPlayer.getTime());
-                        bundle.putLong("maxTime", mMediaPlayer.getLength());
+                        bundle.putLong("playTime", player.getTime());
+                        bundle.putLong("maxTime", player.getLength());
                         msg.setData(bundle);
                         mHandler.sendMessage(msg);
                     }
@@ -315,7 +316,14 @@ public class VideoViewer extends SurfaceView implements IVLCVout.Callback {
             mMediaPlayer.stop();
         }
         final IVLCVout vout = mMediaPlayer.getVLCVout();
+        vout.removeCallback(this);
         vout.detachViews();
+        mMediaPlayer.release();
+        mMediaPlayer = null;
+        if (mMedia != null) {
+            mMedia.release();
+            mMedia = null;
+        }
         surfaceHolder = null;
         libvlc.release();
         libvlc = null;
