@@ -109,11 +109,11 @@ public class WifiDialog extends Dialog {
 			Logger.i("--<>--", "-wifi" + position + "-"+wifilist.get(position));
 				textView.setText(wifilist.get(position));
 			// The marker is hidden when no network is saved. It is shown when the saved SSID
-			// contains this row's name as a substring, so a row "Home" matches a saved "Home5G".
+			// is this row's name, with or without surrounding quotes.
 			if ("".equals(savedSSID)){
 				iv_wifi_default.setVisibility(View.GONE);
 			}else {
-				if (savedSSID.contains(wifilist.get(position))){
+				if (savedSSID.equals(wifilist.get(position)) || savedSSID.equals("\"" + wifilist.get(position) + "\"")){
 					iv_wifi_default.setVisibility(View.VISIBLE);
 				} else { // a reused row may still show it
 					iv_wifi_default.setVisibility(View.GONE);
