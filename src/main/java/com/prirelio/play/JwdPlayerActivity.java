@@ -61,7 +61,7 @@ public class JwdPlayerActivity extends BaseActivity<ActivityJwdPlayerBinding> {
         getData();
         binding.jzVideo.setUp(url, name, Jzvd.SCREEN_NORMAL, JZMediaAliyun.class);
         // NORMAL_ORIENTATION is a static shared by every Jzvd player, so it is reset to portrait
-        // on each start. backFinish reads it.
+        // on each start. Leaving fullscreen turns the screen back to it.
         Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         binding.jzVideo.startVideo();
 
@@ -204,11 +204,10 @@ public class JwdPlayerActivity extends BaseActivity<ActivityJwdPlayerBinding> {
     }
 
     /**
-     * When the shared orientation is landscape, back returns to portrait normal screen instead of
-     * closing.
+     * In fullscreen, back returns to the portrait normal screen instead of closing.
      */
     private void backFinish() {
-        if (Jzvd.NORMAL_ORIENTATION == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (binding.jzVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
             Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             JZUtils.setRequestedOrientation(JwdPlayerActivity.this, Jzvd.NORMAL_ORIENTATION);
             binding.jzVideo.setScreenNormal();//这块是切换为正常屏幕的回调

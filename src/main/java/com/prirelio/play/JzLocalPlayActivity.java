@@ -108,7 +108,7 @@ public class JzLocalPlayActivity extends BaseActivity<ActivityJzLocalPlayBinding
     private void initViews() {
         binding.jzVideo.setUp(url, name, Jzvd.SCREEN_NORMAL, JZMediaAliyun.class);
         // NORMAL_ORIENTATION is static across all Jzvd players, so portrait is restored for this
-        // activity; backFinish reads it.
+        // activity; leaving fullscreen turns the screen back to it.
         Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         binding.jzVideo.startVideo();
 
@@ -130,11 +130,10 @@ public class JzLocalPlayActivity extends BaseActivity<ActivityJzLocalPlayBinding
     }
 
     /**
-     * When the shared orientation is landscape, back returns to portrait normal screen instead of
-     * closing.
+     * In fullscreen, back returns to the portrait normal screen instead of closing.
      */
     private void backFinish() {
-        if (Jzvd.NORMAL_ORIENTATION == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (binding.jzVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
             Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             JZUtils.setRequestedOrientation(JzLocalPlayActivity.this, Jzvd.NORMAL_ORIENTATION);
             binding.jzVideo.setScreenNormal();//这块是切换为正常屏幕的回调

@@ -82,6 +82,11 @@ public class JzPlayActivityTest {
         assertEquals(Jzvd.STATE_PLAYING, jz.state);
         assertEquals("CLIP0001.MP4", jz.titleTextView.getText().toString());
 
+        // Back from fullscreen returns to the normal screen; back again closes.
+        jz.fullscreenButton.performClick();
+        jz.backButton.performClick();
+        assertEquals(Jzvd.SCREEN_NORMAL, jz.screen);
+        assertFalse(screen.isFinishing());
         jz.backButton.performClick();
         assertTrue(screen.isFinishing());
     }
