@@ -968,7 +968,6 @@ public class OreCameraRequest {
 					sb.append(new String(buf, 0, len));
 					try {
 						// An interrupt during this pause is swallowed and reading goes on.
-						Thread.currentThread();
 						Thread.sleep(1);
 					} catch (InterruptedException e) {
 

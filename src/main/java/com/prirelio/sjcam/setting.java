@@ -796,8 +796,6 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
                             // The one-second pause keeps the success or failure text on screen
                             // before message 1 hides it and closes the panel.
                             try {
-                                Thread.currentThread();
-
                                 Thread.sleep(1000);
                             } catch (InterruptedException e) {
 
@@ -865,7 +863,6 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
                                             sendMessage(7);
                                         }
                                         try {
-                                            Thread.currentThread();
                                             Thread.sleep(1000);
                                         } catch (InterruptedException e){ }
                                         // As in the other senders, message 1 follows one second
@@ -1083,7 +1080,6 @@ public class setting extends Activity implements View.OnClickListener, View.OnTo
                     sendMessage(7);
                 }
                 try {
-                    Thread.currentThread();
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
 

@@ -430,8 +430,6 @@ public class JwdConnectFragment extends BaseFragment<FragmentConnectBinding> {
         // back only with location permission and location turned on. Without permission it stops
         // after the toast; with permission but location off, it offers the location settings.
         if (mWifiList.size() == 0) {
-            Message.obtain();
-
             Toast.makeText(activity, getString(R.string.hint35), Toast.LENGTH_SHORT).show();
             isConectingUiEnable(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
