@@ -2,6 +2,7 @@ package com.prirelio.play;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -55,8 +56,8 @@ public class JwdLocalPlayerActivity extends BaseActivity<ActivityJwdPlayerBindin
         getData();
         // This must follow getData, which fills in url and name.
         binding.jzVideo.setUp(url, name, JzvdStd.SCREEN_NORMAL, JZMediaAliyun.class);
-        // Portrait (1), which leaving fullscreen turns the screen back to.
-        Jzvd.NORMAL_ORIENTATION = 1;
+        // Portrait, which leaving fullscreen turns the screen back to.
+        Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
         binding.jzVideo.startVideo();
         binding.jzVideo.backButton.setVisibility(View.VISIBLE);
@@ -203,7 +204,7 @@ public class JwdLocalPlayerActivity extends BaseActivity<ActivityJwdPlayerBindin
         //如果是竖屏时，直接返回finish
         if (binding.jzVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
             //设置竖屏
-            Jzvd.NORMAL_ORIENTATION = 1;
+            Jzvd.NORMAL_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             JZUtils.setRequestedOrientation(JwdLocalPlayerActivity.this, Jzvd.NORMAL_ORIENTATION);
             binding.jzVideo.setScreenNormal();
             binding.jzVideo.backButton.setVisibility(View.VISIBLE);

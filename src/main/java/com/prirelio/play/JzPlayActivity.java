@@ -208,7 +208,7 @@ public class JzPlayActivity extends BaseActivity<ActivityJzPlayBinding> implemen
 
         binding.jzVideo.fullscreenButton.setOnClickListener(v -> {
             // screen 1 is fullscreen: switch back to normal
-            if (binding.jzVideo.screen == 1) {
+            if (binding.jzVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
                 Log.i(TAG, "onClick: normal " + binding.jzVideo.screen);
                 JZUtils.setRequestedOrientation(this, Jzvd.NORMAL_ORIENTATION);
                 binding.jzVideo.setScreenNormal();
