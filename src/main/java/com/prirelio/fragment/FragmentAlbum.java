@@ -910,7 +910,7 @@ public class FragmentAlbum extends FragmentActivity implements View.OnTouchListe
                             // reach 3, and the fourth 115 lands at 16 s.
                             if (mBeatLog >= 3) {
                                 // 心跳连续失败，进入断开处理
-                                workHandler.sendEmptyMessage(115);
+                                workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_DISCONNECT);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -942,7 +942,7 @@ public class FragmentAlbum extends FragmentActivity implements View.OnTouchListe
                     }
                     break;
                     // 连接断开，主动断开连接
-                    case 115: {
+                    case StateTag.WORK_SOCKET_DISCONNECT: {
                         // The disconnect count is kept in a shared static. The count resets to 0
                         // only when it passes 3, which is when the screen leaves for the main
                         // activity.
@@ -955,7 +955,7 @@ public class FragmentAlbum extends FragmentActivity implements View.OnTouchListe
                             theClass.startActivity(new Intent(theClass, OreMainActivity.class));
                             theClass.finish();
                         } else
-                            workHandler.sendEmptyMessage(127);
+                            workHandler.sendEmptyMessage(StateTag.WORK_WEAK_SOCKET_CONNET);
                     }
                     break;
                 }

@@ -449,8 +449,8 @@ public class CameraRequest {
 
                     // Removing the pending 106 first leaves at most one status update in the
                     // queue, so a slow UI handles only the newest.
-                    handler.removeMessages(106);
-                    Message.obtain(handler, 106, map).sendToTarget();
+                    handler.removeMessages(StateTag.WORK_SOCKET_BACK_INFO);
+                    Message.obtain(handler, StateTag.WORK_SOCKET_BACK_INFO, map).sendToTarget();
                     Logger.i("--<>--", "sendToTarget");
                     // This paces the status reads to about one every 800 ms.
                     Thread.sleep(800);
@@ -458,7 +458,7 @@ public class CameraRequest {
                 inputStream.close();
             } else {
                 // WORK_SOCKET_CONNET_CAM
-                handler.sendEmptyMessage(115);
+                handler.sendEmptyMessage(StateTag.WORK_SOCKET_DISCONNECT);
             }
 
         } catch (Exception e) {
@@ -469,7 +469,7 @@ public class CameraRequest {
             if (isSocketSuccess) {
                 // WORK_SOCKET_CONNET_CAM
                 Logger.e(TAG, "WORK_SOCKET_CONNET_CAM GG\ufffd\u01e4\ufffd");
-                handler.sendEmptyMessage(115);
+                handler.sendEmptyMessage(StateTag.WORK_SOCKET_DISCONNECT);
             }
         }
     }

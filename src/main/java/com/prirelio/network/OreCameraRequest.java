@@ -865,16 +865,16 @@ public class OreCameraRequest {
 
 					// Dropping any pending 106 first keeps at most one state update queued, so a
 					// slow handler only sees the latest.
-					handler.removeMessages(106);
+					handler.removeMessages(StateTag.WORK_SOCKET_BACK_INFO);
 					// Every message carries this same map, which the next pass refills after 800
 					// ms.
-					Message.obtain(handler, 106, data).sendToTarget();
+					Message.obtain(handler, StateTag.WORK_SOCKET_BACK_INFO, data).sendToTarget();
 					Logger.i("--<>--","sendToTarget");
 					Thread.sleep(800);
 				}
 				in.close();
 			} else {
-				handler.sendEmptyMessage(115);
+				handler.sendEmptyMessage(StateTag.WORK_SOCKET_DISCONNECT);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -883,7 +883,7 @@ public class OreCameraRequest {
 			// after connecting.
 			if (isSocketSuccess) {
 				Logger.e(TAG, "WORK_SOCKET_CONNET_CAM GG\ufffd\u01e4\ufffd");
-				handler.sendEmptyMessage(115);
+				handler.sendEmptyMessage(StateTag.WORK_SOCKET_DISCONNECT);
 			}
 		}
 	}

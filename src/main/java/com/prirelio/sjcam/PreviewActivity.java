@@ -295,9 +295,9 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
         createPlayer();
 
         // read the firmware version, then look up the latest recording's thumbnail
-        workHandler.sendEmptyMessage(138);
+        workHandler.sendEmptyMessage(StateTag.WORK_CHANGE_VERSION);
         // The thumbnail lookup is delayed 3 seconds, after the version request has been sent.
-        workHandler.sendEmptyMessageDelayed(151, 3000);
+        workHandler.sendEmptyMessageDelayed(StateTag.DISCONNECT_CAMERA, 3000);
 
     }
 
@@ -362,8 +362,8 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
         super.onResume();
         // 110 reads the camera version and then shows the resolution. 112 starts the speed and
         // heartbeat loop that onStop removed.
-        workHandler.sendEmptyMessage(110);
-        workHandler.sendEmptyMessage(112);
+        workHandler.sendEmptyMessage(StateTag.WORK_GET_CAMERA_VERSION);
+        workHandler.sendEmptyMessage(StateTag.WORK_GET_CAMERA_BATTERY);
         // Cleared on every resume so status messages are processed again and a later stop drops
         // the network unless a navigation path sets it again.
         isNotDiscount = false;
@@ -377,7 +377,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
             if (isWifi) {
                 String wifi = getConnectWifiSsid();
                 if (wifi.contains("CVR")) {
-                    workHandler.sendEmptyMessageDelayed(149, 1500);
+                    workHandler.sendEmptyMessageDelayed(StateTag.WIFI_CONNETCT_SUCCESS, 1500);
                 } else {
                     Logger.i(TAG, "------重新连接1---ssid" + ssid);
                     workHandler.post(new Runnable() {
@@ -452,8 +452,8 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
         // These removals run before the early return, so the waiting-dialog dismissal, the speed
         // loop and the socket watchdog stop whenever the activity is no longer visible.
         mainHandler.removeMessages(MAIN_DISMISS_WAITING);
-        workHandler.removeMessages(112);
-        workHandler.removeMessages(132);
+        workHandler.removeMessages(StateTag.WORK_GET_CAMERA_BATTERY);
+        workHandler.removeMessages(StateTag.WORK_NO_RECEIVE);
         // When the activity is leaving on purpose for settings or an album, isNotDiscount is true
         // and the camera network is kept. Otherwise the saved network is removed and isPause makes
         // onResume reconnect.
@@ -482,8 +482,8 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
         // receivers and the player are released. All remaining worker and main messages are
         // cleared further down.
         if (workHandler != null) {
-            workHandler.removeMessages(126); // pending switch back to video mode
-            workHandler.removeMessages(151); // pending thumbnail lookup
+            workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE); // pending switch back to video mode
+            workHandler.removeMessages(StateTag.DISCONNECT_CAMERA); // pending thumbnail lookup
         }
         if (mNetworkReceiver != null) {
             unregisterReceiver(mNetworkReceiver);
@@ -539,7 +539,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     return;
                 }
                 Message message = new Message();
-                message.what = 152;
+                message.what = StateTag.GET_SHOW_IMAGE;
                 message.obj = getMediaPath;
                 // handleMessage is called directly, not posted. Case 152 therefore runs
                 // synchronously on the calling thread, which is the worker thread when reached
@@ -824,7 +824,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
     private void createPlayer() {
         try {
             // Posts the startup mode check; the current mode goes along as arg1.
-            Message m = Message.obtain(workHandler, 114, Camera_Mode, -2);
+            Message m = Message.obtain(workHandler, StateTag.WORK_ON_CREATE_CHECK, Camera_Mode, -2);
             m.sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
@@ -983,7 +983,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     }
 
                     // refresh the resolution shown for the new mode
-                    workHandler.sendEmptyMessage(113);
+                    workHandler.sendEmptyMessage(StateTag.WORK_GET_DPI_INFO_AND_SHOW);
                     // The resolution text follows the new mode because case 113 runs on the worker
                     // thread after this switch.
                     break;
@@ -1122,10 +1122,10 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     } else if (Camera_Mode == 0 || Camera_Mode == 4) {
                         // In photo modes a picture is taken, and the automatic return to video is
                         // pushed back a full 60 seconds from this click.
-                        workHandler.sendEmptyMessage(108);
+                        workHandler.sendEmptyMessage(StateTag.WORK_TAKE_PICTURE);
                         // switch back to video mode after a minute in photo mode
-                        workHandler.removeMessages(126);
-                        workHandler.sendEmptyMessageDelayed(126, 60000);
+                        workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_AUTO_CHANGE, 60000);
                     } else {
                         Toast.makeText(PreviewActivity.this, getString(R.string.nores), Toast.LENGTH_SHORT).show();
                     }
@@ -1154,7 +1154,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                 case R.id.photo_mode:
                 case R.id.photo_mode_land:
                     // Any pending recording start is dropped before the mode change begins.
-                    workHandler.removeMessages(123);
+                    workHandler.removeMessages(StateTag.WORK_START_RECORD);
                     // Leaving video mode stops recording, so the user confirms first. Already in
                     // photo mode nothing happens. Interval modes switch without asking.
                     if (Camera_Mode == 1) {
@@ -1165,7 +1165,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                                     public void onClick(View v) {
                                         isNotDiscount = true;
                                         mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                        Message msg = Message.obtain(workHandler, 103, 0, -2);
+                                        Message msg = Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 0, -2);
                                         msg.sendToTarget();
                                     }
                                 }).setNegativeButton(getString(R.string.my_dialog_refuse), new View.OnClickListener() {
@@ -1179,7 +1179,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     } else {
                         bt_start_stop.setVisibility(View.VISIBLE);
                         mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                        Message msg = Message.obtain(workHandler, 103, 0, -2);
+                        Message msg = Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 0, -2);
                         msg.sendToTarget();
                     }
                     break;
@@ -1187,7 +1187,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                 case R.id.setting_mode_land:
                 case R.id.setting_button:
                 case R.id.layout_setting:
-                    workHandler.removeMessages(123);
+                    workHandler.removeMessages(StateTag.WORK_START_RECORD);
                     if (PreviewActivity.Camera_isRecording) {
                         new IOSAlertDialog(PreviewActivity.this).builder().setTitle(getString(R.string.my_dialog_title))
                                 .setMsg(getString(R.string.my_dialog_ask))
@@ -1196,7 +1196,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                                     public void onClick(View v) {
                                         isNotDiscount = true;
                                         mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                        workHandler.sendEmptyMessage(135);
+                                        workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD_SETTING);
                                     }
                                 }).setNegativeButton(getString(R.string.my_dialog_refuse), new View.OnClickListener() {
                             @Override
@@ -1225,14 +1225,14 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                 case R.id.video_mode:
                     // Choosing video cancels the pending auto-return; it is not needed when video
                     // is selected now.
-                    workHandler.removeMessages(126);
+                    workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
                     if (Camera_Mode == 1) {
                         return;
                     }
                     // Cleared so the status messages that follow the switch are processed.
                     isNotDiscount = false;
                     mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                    Message msg = Message.obtain(workHandler, 103, 1, -2);
+                    Message msg = Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 1, -2);
                     msg.sendToTarget();
                     break;
 
@@ -1241,7 +1241,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     allscreen_bt.setVisibility(View.GONE);
                     break;
                 case R.id.video_play_back_bt:
-                    workHandler.removeMessages(123);
+                    workHandler.removeMessages(StateTag.WORK_START_RECORD);
                     if (Camera_Mode == 1) {
                         new IOSAlertDialog(PreviewActivity.this).builder().setTitle(getString(R.string.my_dialog_title))
                                 .setMsg(getString(R.string.my_dialog_ask))
@@ -1250,7 +1250,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                                     public void onClick(View v) {
                                         isNotDiscount = true;
                                         mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                        workHandler.sendEmptyMessage(120);
+                                        workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD_VEDIO);
                                     }
                                 }).setNegativeButton(getString(R.string.my_dialog_refuse), new View.OnClickListener() {
                             @Override
@@ -1267,7 +1267,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     }
                     break;
                 case R.id.image_play_back_bt:
-                    workHandler.removeMessages(123);
+                    workHandler.removeMessages(StateTag.WORK_START_RECORD);
                     if (Camera_Mode == 1) {
                         new IOSAlertDialog(PreviewActivity.this).builder().setTitle(getString(R.string.my_dialog_title))
                                 .setMsg(getString(R.string.my_dialog_ask))
@@ -1276,7 +1276,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                                     public void onClick(View v) {
                                         isNotDiscount = true;
                                         mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                        workHandler.sendEmptyMessage(119);
+                                        workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD_IMAGE);
                                     }
                                 }).setNegativeButton(getString(R.string.my_dialog_refuse), new View.OnClickListener() {
                             @Override
@@ -1345,15 +1345,15 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
             switch (msg.what) {
                 // Video mode is set and, on success, 136 starts the stream 500 ms later. A failure
                 // dismisses the waiting dialog and shows a message.
-                case 103: // change camera mode: arg1 1 = video, 0 = photo
+                case StateTag.WORK_CHANGE_CAMERA_MODE: // change camera mode: arg1 1 = video, 0 = photo
                     Logger.e(TAG, "handleMessage: WORK_CHANGE_CAMERA_MODE ==" + msg.arg1);
                     if (msg.arg1 == 1) {
-                        workHandler.removeMessages(126);
+                        workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
                         boolean changeToVideo = cameraRequest.setCameraMode(1);
 
                         if (changeToVideo) {
                             initFlag = 0;
-                            workHandler.sendEmptyMessageDelayed(136, 500);
+                            workHandler.sendEmptyMessageDelayed(StateTag.WORK_CHANGE_PLAY_RTSP_MRL, 500);
                         } else {
                             Toast.makeText(mContext, mContext.getString(R.string.hint19), Toast.LENGTH_LONG).show();
                             vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
@@ -1367,11 +1367,11 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                             // runs again with Camera_isRecording now false.
                             if (stop == 0 || stop == 2) {
                                 Camera_isRecording = false;
-                                Message backMsg = Message.obtain(workHandler, 103, 0, -2);
+                                Message backMsg = Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 0, -2);
                                 sendMessageDelayed(backMsg, 500);
                             } else {
                                 Toast.makeText(mContext, vPlayerActivity.getString(R.string.hint17), Toast.LENGTH_SHORT).show();
-                                workHandler.sendEmptyMessageDelayed(123, 1000);
+                                workHandler.sendEmptyMessageDelayed(StateTag.WORK_START_RECORD, 1000);
                                 vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                             }
                             // Returning here skips scheduling the automatic return to video. That
@@ -1385,33 +1385,33 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                                 // delay before 104 gives the camera time to apply the mode before
                                 // the stream is reopened.
                                 initFlag = 1;
-                                Message msg2 = Message.obtain(this, 104, 0, -2);
+                                Message msg2 = Message.obtain(this, StateTag.WORK_CHANGE_LIB_PLAY_MRL, 0, -2);
                                 sendMessageDelayed(msg2, 1000);
                             } else {
                                 Toast.makeText(mContext, mContext.getString(R.string.hint17), Toast.LENGTH_SHORT).show();
                                 vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
-                                workHandler.sendEmptyMessageDelayed(123, 1000);
+                                workHandler.sendEmptyMessageDelayed(StateTag.WORK_START_RECORD, 1000);
                             }
                         }
                         // Scheduled even when the photo-mode switch failed. The 126 handler then
                         // tries to switch back to video 60 seconds later unless something removes
                         // it first.
                         if (workHandler != null)
-                            workHandler.sendEmptyMessageDelayed(126, 60000);
+                            workHandler.sendEmptyMessageDelayed(StateTag.WORK_AUTO_CHANGE, 60000);
                     }
                     break;
-                case 104: // restart the stream for the given mode
+                case StateTag.WORK_CHANGE_LIB_PLAY_MRL: // restart the stream for the given mode
                     Logger.e(TAG, "handleMessage:WORK_CHANGE_LIB_PLAY_MRL ====" + msg.arg1);
 
                     //在进行播放之前移除所有消息
-                    workHandler.removeMessages(104);
+                    workHandler.removeMessages(StateTag.WORK_CHANGE_LIB_PLAY_MRL);
 
                     vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                     // Any other queued 104 has just been dropped, so only this latest restart
                     // request takes effect. Camera_Mode is set before MAIN_VIEW_MODE_CHANGE is
                     // posted because the main handler reads the static field when it runs.
                     if (msg.arg1 == 1) {
-                        workHandler.sendEmptyMessage(105);
+                        workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                         vPlayerActivity.mSurfaceView.createPlayer(StateTag.RTSP_PATH, true, 200);
                         vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_FAKE_IMAGE);
                         Camera_Mode = 1;
@@ -1424,17 +1424,17 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                         // Without that, the watchdog would keep reopening a socket the photo mode
                         // does not use.
                         cameraRequest.disSocketConnect();
-                        workHandler.removeMessages(132);
+                        workHandler.removeMessages(StateTag.WORK_NO_RECEIVE);
                         vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_VIEW_MODE_CHANGE);
                         Logger.i(TAG, "--------MODE_PHOTO去断开连接----------");
                     }
                     break;
-                case 105: // (re)open the status socket to the camera
-                    workHandler.removeMessages(132);
+                case StateTag.WORK_SOCKET_CONNET_CAM: // (re)open the status socket to the camera
+                    workHandler.removeMessages(StateTag.WORK_NO_RECEIVE);
                     // 132 acts as a watchdog: it fires if no status message arrives within 5
                     // seconds and then reopens the socket through 105. Every 106 pushes it back
                     // another 5 seconds.
-                    workHandler.sendEmptyMessageDelayed(132, 5000);
+                    workHandler.sendEmptyMessageDelayed(StateTag.WORK_NO_RECEIVE, 5000);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -1455,12 +1455,12 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     }).start();
 
                     break;
-                case 106: // status info from the socket
+                case StateTag.WORK_SOCKET_BACK_INFO: // status info from the socket
                     // While the activity is switching away (isNotDiscount set by the navigation
                     // paths), status messages are ignored and the watchdog is not renewed.
                     if (isNotDiscount) return;
-                    workHandler.removeMessages(132);
-                    workHandler.sendEmptyMessageDelayed(132, 5000);
+                    workHandler.removeMessages(StateTag.WORK_NO_RECEIVE);
+                    workHandler.sendEmptyMessageDelayed(StateTag.WORK_NO_RECEIVE, 5000);
                     HashMap<String, Integer> map = (HashMap<String, Integer>) msg.obj;
                     Integer integer = map.get("3020");
                     Logger.i(TAG, "----------statu----------" + integer);
@@ -1470,7 +1470,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     if (integer == 9) {
                         if (Camera_Mode == 1) {
                             Logger.e(TAG, "handleMessage: 重新开始录像");
-                            workHandler.sendEmptyMessageDelayed(123, 500);
+                            workHandler.sendEmptyMessageDelayed(StateTag.WORK_START_RECORD, 500);
                         } else {
                             Logger.e(TAG, "handleMessage: 拍照模式");
                         }
@@ -1480,7 +1480,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     }
                     Message.obtain(vPlayerActivity.mainHandler, MAIN_SHOW_CAMERA_INFO, -1, -1, msg.obj).sendToTarget();
                     break;
-                case 108: // take a picture
+                case StateTag.WORK_TAKE_PICTURE: // take a picture
                     // Result 0 is success; -22 and -11 show the no-card and card-full messages.
                     int take = cameraRequest.takePicture();
                     if (take == 0) {
@@ -1495,21 +1495,21 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                         return;
                     }
                     break;
-                case 109: // log a single setting value
+                case StateTag.WORK_GET_CAMERA_STATE: // log a single setting value
                     int value = cameraRequest.getTargetSettingValue(msg.arg1 + "");
                     Logger.e(TAG, "value == " + value);
                     break;
-                case 110: // read the camera version
+                case StateTag.WORK_GET_CAMERA_VERSION: // read the camera version
                     try {
                         cameraVersion = cameraRequest.getCameraVersion();
                         Logger.e(TAG, "Camera Version : " + cameraVersion);
-                        sendEmptyMessage(113);
+                        sendEmptyMessage(StateTag.WORK_GET_DPI_INFO_AND_SHOW);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger.e(TAG, "case StateTag.WORK_GET_CAMERA_VERSION  --  Error");
                     }
                     break;
-                case 112: // wifi speed and heartbeat, repeated every 3 seconds
+                case StateTag.WORK_GET_CAMERA_BATTERY: // wifi speed and heartbeat, repeated every 3 seconds
                     if (vPlayerActivity.mainHandler == null) {
                         break;
                     }
@@ -1539,7 +1539,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                                 if (speedTime == 3) {
                                     vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
                                     Logger.e(TAG, "handleMessage: 重新播放");
-                                    workHandler.sendEmptyMessageDelayed(139, 500);
+                                    workHandler.sendEmptyMessageDelayed(StateTag.WORK_REFRESH_PLAY_RTSP_MRL, 500);
                                     speedTime = 0;
                                 }
                             } else {
@@ -1571,7 +1571,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                             StateTag.DISCONNECT_COUNT = 0;
                         }
                         if (mBeatLog >= 3) {
-                            sendEmptyMessage(115);
+                            sendEmptyMessage(StateTag.WORK_SOCKET_DISCONNECT);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1581,10 +1581,10 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     // even though it is also started from onResume and from 149. Without this,
                     // each start would add a parallel loop and the rate would be computed several
                     // times per interval.
-                    removeMessages(112);
-                    sendEmptyMessageDelayed(112, 3000);
+                    removeMessages(StateTag.WORK_GET_CAMERA_BATTERY);
+                    sendEmptyMessageDelayed(StateTag.WORK_GET_CAMERA_BATTERY, 3000);
                     break;
-                case 113: // show the resolution for the current mode
+                case StateTag.WORK_GET_DPI_INFO_AND_SHOW: // show the resolution for the current mode
                     try {
                         // Both resolutions are read from the camera once and then cached for the
                         // life of the activity. cameraVersion must already be set by case 110.
@@ -1609,7 +1609,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                         e.printStackTrace();
                     }
                     break;
-                case 114: // startup check of the camera mode and recording state
+                case StateTag.WORK_ON_CREATE_CHECK: // startup check of the camera mode and recording state
                     int cameraMode = cameraRequest.getCameraMode();
                     boolean recording = false;
                     if (cameraRequest.isRecording()) {
@@ -1622,23 +1622,23 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     // (103). If already recording, just reopen the stream for the reported mode
                     // (104).
                     if (!recording && cameraMode == 1) {
-                        workHandler.sendEmptyMessage(123);
+                        workHandler.sendEmptyMessage(StateTag.WORK_START_RECORD);
                         Logger.i(TAG, "---------WORK_ON_CREATE_CHECK------11111111111");
                     } else if (!recording) {
                         Message msgVideo = Message.obtain();
-                        msgVideo.what = 103;
+                        msgVideo.what = StateTag.WORK_CHANGE_CAMERA_MODE;
                         msgVideo.arg1 = 1;
                         sendMessage(msgVideo);
                         Logger.i(TAG, "---WORK_ON_CREATE_CHECK----------2222222222222222");
                     } else {
                         Message msgPlay = Message.obtain();
-                        msgPlay.what = 104;
+                        msgPlay.what = StateTag.WORK_CHANGE_LIB_PLAY_MRL;
                         msgPlay.arg1 = cameraMode;
                         sendMessage(msgPlay);
                         Logger.i(TAG, "---WORK_ON_CREATE_CHECK----------33333333333333333");
                     }
                     break;
-                case 115: // camera lost connection
+                case StateTag.WORK_SOCKET_DISCONNECT: // camera lost connection
                     StateTag.DISCONNECT_COUNT++;
                     // DISCONNECT_COUNT is shared across the app and is reset here and by a
                     // successful heartbeat in 112. The fourth lost-connection report in a row
@@ -1649,16 +1649,16 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                         StateTag.DISCONNECT_COUNT = 0;
                         Toast.makeText(mContext, R.string.disconnect, Toast.LENGTH_SHORT).show();
                         workHandler.removeCallbacksAndMessages(null);
-                        workHandler.sendEmptyMessageDelayed(145, 3000);
+                        workHandler.sendEmptyMessageDelayed(StateTag.START_MAIN_ACTIVITY, 3000);
                         return;
                     } else {
                         if (Camera_Mode != 0) {
                             Logger.i(TAG,"-----Camera_Mode != StateTag.MODE_PHOTO重连socket-----");
-                            workHandler.sendEmptyMessage(127);
+                            workHandler.sendEmptyMessage(StateTag.WORK_WEAK_SOCKET_CONNET);
                         }
                     }
                     break;
-                case 116: // refresh the recording state
+                case StateTag.WORK_CHECK_IS_RECORDING: // refresh the recording state
                     if (cameraRequest.isRecording()) {
                         Camera_isRecording = true;
                         return;
@@ -1666,18 +1666,18 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     Logger.i("MANA", "\u24634");
                     Camera_isRecording = false;
                     break;
-                case 118:
+                case StateTag.WORK_CLOSE_ACTIVITY:
                     isExit = false;
                     break;
-                case 119: // stop recording, then open the image album
+                case StateTag.WORK_STOP_RECORD_IMAGE: // stop recording, then open the image album
                     if (Camera_isRecording) {
-                        workHandler.sendEmptyMessage(121);
+                        workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD);
                         // Polls every 2 seconds until the recording flag clears. If the stop in
                         // 121 keeps failing, the flag stays true and the loop keeps retrying. The
                         // same pattern is used by 120 and 135.
-                        workHandler.sendEmptyMessageDelayed(119, 2000);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_STOP_RECORD_IMAGE, 2000);
                     } else {
-                        workHandler.removeMessages(126);
+                        workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
                         vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                         Intent intents = new Intent(mContext, FragmentAlbum.class);
                         intents.putExtra("LogMode", 2);
@@ -1685,12 +1685,12 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                         vPlayerActivity.finish();
                     }
                     break;
-                case 120: // stop recording, then open the video album
+                case StateTag.WORK_STOP_RECORD_VEDIO: // stop recording, then open the video album
                     if (Camera_isRecording) {
-                        workHandler.sendEmptyMessage(121);
-                        workHandler.sendEmptyMessageDelayed(120, 2000);
+                        workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_STOP_RECORD_VEDIO, 2000);
                     } else {
-                        workHandler.removeMessages(126);
+                        workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
                         vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                         Intent intents2 = new Intent(mContext, FragmentAlbum.class);
                         intents2.putExtra("LogMode", 1);
@@ -1698,7 +1698,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                         vPlayerActivity.finish();
                     }
                     break;
-                case 121: // stop recording
+                case StateTag.WORK_STOP_RECORD: // stop recording
                     int working = cameraRequest.setCameraRecordOrNot(0);
                     Logger.e(TAG, "-----State----- 停止录像" + working);
                     // Any result other than 0 or 2 leaves Camera_isRecording true, which keeps the
@@ -1710,7 +1710,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     }
                     Camera_isRecording = false;
                     break;
-                case 123: // start recording
+                case StateTag.WORK_START_RECORD: // start recording
                     if (Camera_Mode == 0) {
                         return;
                     }
@@ -1734,88 +1734,88 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     }
                     Camera_isRecording = true;
                     Message msgl = Message.obtain();
-                    msgl.what = 104;
+                    msgl.what = StateTag.WORK_CHANGE_LIB_PLAY_MRL;
                     msgl.arg1 = 1;
                     // After a successful start the stream is reopened in video mode. Pending 104s
                     // are cleared so only this one runs.
-                    removeMessages(104);
+                    removeMessages(StateTag.WORK_CHANGE_LIB_PLAY_MRL);
                     Logger.i(TAG, "------WORK_SOCKET_BACK_INFO-------WORK_CHANGE_LIB_PLAY_MRL");
                     sendMessageDelayed(msgl, 500);
                     break;
-                case 124:
+                case StateTag.CLOSE_ACTIVITY:
                     vPlayerActivity.finish();
                     break;
                 // Refused while recording, because switching modes would interrupt the recording.
-                case 126: // switch back to video mode
+                case StateTag.WORK_AUTO_CHANGE: // switch back to video mode
                     if (Camera_isRecording) {
                         Toast.makeText(vPlayerActivity, vPlayerActivity.getString(R.string.hint17), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
                     Logger.i(TAG, "去开启录像");
-                    Message msg_photo = Message.obtain(workHandler, 103, 1, -2);
+                    Message msg_photo = Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 1, -2);
                     msg_photo.sendToTarget();
                     break;
-                case 127: // reconnect the socket once the signal is good enough
+                case StateTag.WORK_WEAK_SOCKET_CONNET: // reconnect the socket once the signal is good enough
 
-                    removeMessages(127);
+                    removeMessages(StateTag.WORK_WEAK_SOCKET_CONNET);
 
                     // wifi_level comes from netReceiver as 0–3. The reconnect waits for level 3,
                     // rechecking every 3 seconds. Until the first signal-strength broadcast
                     // arrives the level stays 0, so this keeps waiting.
                     if (wifi_level <= 2) {
-                        sendEmptyMessageDelayed(127, 3000);
+                        sendEmptyMessageDelayed(StateTag.WORK_WEAK_SOCKET_CONNET, 3000);
                         return;
                     }
 
                     // Reruns the startup check for the current mode, then reopens the socket after
                     // 500 ms with the old watchdog removed.
-                    Message msgs = Message.obtain(workHandler, 114, Camera_Mode, -2);
+                    Message msgs = Message.obtain(workHandler, StateTag.WORK_ON_CREATE_CHECK, Camera_Mode, -2);
                     msgs.sendToTarget();
-                    removeMessages(132);
-                    sendEmptyMessageDelayed(105, 500);
+                    removeMessages(StateTag.WORK_NO_RECEIVE);
+                    sendEmptyMessageDelayed(StateTag.WORK_SOCKET_CONNET_CAM, 500);
 
                     break;
-                case 128: // heartbeat check
+                case StateTag.WORK_CHECK_HEART_BEAT: // heartbeat check
                     if (cameraRequest.isHeartBeating()) {
                         vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
                         vPlayerActivity.createPlayer();
-                        sendEmptyMessage(105); // 建立socket连接
+                        sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM); // 建立socket连接
                         setCameraConnet(true);
                     } else {
                         if (isAppAlive) {
                             // The heartbeat is retried every second only while isAppAlive is true.
                             // After onDestroy clears it, the loop stops by itself.
-                            removeMessages(128);
-                            sendEmptyMessageDelayed(128, 1000);
+                            removeMessages(StateTag.WORK_CHECK_HEART_BEAT);
+                            sendEmptyMessageDelayed(StateTag.WORK_CHECK_HEART_BEAT, 1000);
                         }
                         setCameraConnet(false);
                         vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_SHOW_FAKE_IMAGE);
                     }
                     break;
-                case 131: // wifi connection timed out
+                case StateTag.TIMEOUT: // wifi connection timed out
                     Logger.i(TAG, "超时");
                     vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                     Toast.makeText(mContext, R.string.hint19, Toast.LENGTH_LONG).show();
                     break;
-                case 132: // no status info for a while, reconnect the socket
+                case StateTag.WORK_NO_RECEIVE: // no status info for a while, reconnect the socket
                     // Photo mode has no status socket, so the watchdog does nothing there.
                     if (Camera_Mode == 0) {
                         return;
                     }
-                    workHandler.sendEmptyMessage(105);
+                    workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                     break;
-                case 134:
+                case StateTag.WORK_DIAMISS_DIALOG:
                     if (vPlayerActivity.myLoadingDialog != null) {
                         vPlayerActivity.myLoadingDialog.dismiss();
                     }
                     break;
-                case 135: // stop recording, then open the settings
+                case StateTag.WORK_STOP_RECORD_SETTING: // stop recording, then open the settings
                     if (Camera_isRecording) {
-                        workHandler.sendEmptyMessage(121);
-                        workHandler.sendEmptyMessageDelayed(135, 2000);
+                        workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_STOP_RECORD_SETTING, 2000);
                     } else {
-                        workHandler.removeMessages(126);
+                        workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
                         vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                         // Same 3-second guard as the settings click. If it trips, the waiting
                         // dialog is already gone and the activity stays open.
@@ -1830,8 +1830,8 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                         vPlayerActivity.finish();
                     }
                     break;
-                case 136: // video mode set, start the stream and recording
-                    workHandler.sendEmptyMessage(105);
+                case StateTag.WORK_CHANGE_PLAY_RTSP_MRL: // video mode set, start the stream and recording
+                    workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                     vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                     Logger.e(TAG, "handleMessage: 播放" + StateTag.RTSP_PATH);
                     vPlayerActivity.mSurfaceView.createPlayer(StateTag.RTSP_PATH, true, 200);
@@ -1839,9 +1839,9 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                     Camera_Mode = 1;
                     vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_VIEW_MODE_CHANGE);
                     // Recording starts 500 ms after the stream is reopened in video mode.
-                    workHandler.sendEmptyMessageDelayed(123, 500);
+                    workHandler.sendEmptyMessageDelayed(StateTag.WORK_START_RECORD, 500);
                     break;
-                case 137: // firmware version received
+                case StateTag.WORK_GET_VERSION: // firmware version received
                     String version = (String) msg.obj;
                     if (!TextUtils.isEmpty(version) && version.length() > 2) {
                         // Same rule as in getFirmVersion: the character at index 1 must be a
@@ -1852,18 +1852,18 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                         SharedPreferencesUtils.setParam(mContext, "version", version);
                     }
                     break;
-                case 138:
+                case StateTag.WORK_CHANGE_VERSION:
                     getFirmVersion();
                     break;
-                case 139: // restart the video stream
-                    workHandler.sendEmptyMessage(105);
+                case StateTag.WORK_REFRESH_PLAY_RTSP_MRL: // restart the video stream
+                    workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                     vPlayerActivity.mSurfaceView.createPlayer(StateTag.RTSP_PATH, true, 200);
                     vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_FAKE_IMAGE);
                     Camera_Mode = 1;
                     vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_VIEW_MODE_CHANGE);
                     vPlayerActivity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                     break;
-                case 144: // wait for wifi and check it is the camera's network
+                case StateTag.IS_WIFI_CONNECT: // wait for wifi and check it is the camera's network
                     boolean iswifi = isWifiConnect(mContext);
                     Logger.i(TAG, "--IS_WIFI_CONNECT--" + iswifi);
                     if (iswifi) {
@@ -1873,38 +1873,38 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                         // 获取当前wifi名称
                         if (wifiInfo.getSSID().contains(ssid)) {
-                            workHandler.sendEmptyMessageDelayed(149, 1500);
+                            workHandler.sendEmptyMessageDelayed(StateTag.WIFI_CONNETCT_SUCCESS, 1500);
                         } else {
                             Toast.makeText(mContext, R.string.hint21, Toast.LENGTH_SHORT).show();
                             int networkId = wifiInfo.getNetworkId();
                             wifiManager.disableNetwork(networkId);
                             wifiManager.disconnect();
                         }
-                        workHandler.removeMessages(144);
+                        workHandler.removeMessages(StateTag.IS_WIFI_CONNECT);
                     } else {
                         // Not on Wi-Fi yet: check again every second until a Wi-Fi connection
                         // appears.
-                        workHandler.sendEmptyMessageDelayed(144, 1000);
+                        workHandler.sendEmptyMessageDelayed(StateTag.IS_WIFI_CONNECT, 1000);
                     }
                     break;
-                case 145:
+                case StateTag.START_MAIN_ACTIVITY:
                     vPlayerActivity.finish();
                     break;
-                case 146:
-                    workHandler.sendEmptyMessageDelayed(145, 2000);
+                case StateTag.PAUSE_TIME:
+                    workHandler.sendEmptyMessageDelayed(StateTag.START_MAIN_ACTIVITY, 2000);
                     break;
-                case 149: // wifi connected, check the camera answers
+                case StateTag.WIFI_CONNETCT_SUCCESS: // wifi connected, check the camera answers
                     if (cameraRequest.isConnectCamera()) {
-                        workHandler.removeMessages(149);
+                        workHandler.removeMessages(StateTag.WIFI_CONNETCT_SUCCESS);
                         unconnecttime = 0;
                         Logger.e(TAG, "handleMessage WIFI_CONNETCT_SUCCESS 连接成功 ");
-                        Message msgm = Message.obtain(workHandler, 103, 1, -2);
+                        Message msgm = Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 1, -2);
                         msgm.sendToTarget();
-                        workHandler.sendEmptyMessage(112);
+                        workHandler.sendEmptyMessage(StateTag.WORK_GET_CAMERA_BATTERY);
                         // The camera answered: switch to video, restart the speed loop and keep
                         // heartbeat polling allowed.
                         isAppAlive = true;
-                        workHandler.sendEmptyMessage(117);
+                        workHandler.sendEmptyMessage(StateTag.WORK_CHECK_PHONE_ALBUM);
                         // isPause is set again so that the next onResume also runs the reconnect
                         // path.
                         isPause = true;
@@ -1916,19 +1916,19 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
                         if (unconnecttime == 5) {
                             unconnecttime = 0;
                             Toast.makeText(mContext, R.string.hint21, Toast.LENGTH_SHORT).show();
-                            workHandler.removeMessages(149);
+                            workHandler.removeMessages(StateTag.WIFI_CONNETCT_SUCCESS);
                             workHandler.removeCallbacksAndMessages(null);
                             return;
                         }
                         Logger.i(TAG, "--再次访问记录仪--");
-                        workHandler.sendEmptyMessageDelayed(149, 1500);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WIFI_CONNETCT_SUCCESS, 1500);
                     }
                     break;
-                case 151: // look up the latest recording
+                case StateTag.DISCONNECT_CAMERA: // look up the latest recording
                     Logger.i("Thumb", "----------------StateTag.DISCONNECT_CAMERA-------------");
                     getPriviewFileName("MOVIE");
                     break;
-                case 152: // load the thumbnail of the given recording
+                case StateTag.GET_SHOW_IMAGE: // load the thumbnail of the given recording
                     String path = (String) msg.obj;
                     Logger.i("Thumb", "--------GET_SHOW_IMAGE--------" + path);
                     new GetBitmapTask(path).execute();
@@ -2158,7 +2158,7 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
         workHandler = new WorkerHandler(wThread.getLooper(), this);
 
         Message msg = Message.obtain();
-        msg.what = 109;
+        msg.what = StateTag.WORK_GET_CAMERA_STATE;
         msg.arg1 = 2002;
         workHandler.sendMessage(msg);
 
@@ -2254,18 +2254,18 @@ public class PreviewActivity extends Activity implements SurfaceHolder.Callback,
         // full 60 seconds.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (workHandler != null) {
-                workHandler.removeMessages(126);
+                workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
             }
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (workHandler != null) {
-                workHandler.removeMessages(126);
-                workHandler.sendEmptyMessageDelayed(126, 60000);
+                workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
+                workHandler.sendEmptyMessageDelayed(StateTag.WORK_AUTO_CHANGE, 60000);
             }
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (workHandler != null) {
-                workHandler.removeMessages(126);
+                workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
             }
             return true;
         }

@@ -316,7 +316,7 @@ public class JwdWifiManager {
 
                     // Sent once the calls are made, whatever flag1 and flag2 returned; it does not
                     // confirm the link is up.
-                    handler.sendEmptyMessage(144);
+                    handler.sendEmptyMessage(StateTag.IS_WIFI_CONNECT);
                 }
             } catch (Exception e) {
                 // Also catches the InterruptedException from the 200 ms sleep; the message may be

@@ -62,7 +62,7 @@ public class WifiConnector {
                 boolean enabled = wifiManager.enableNetwork(netId, true);
                 wifiManager.reconnect();
                 Logger.i(TAG, "connect: netId " + netId + " enabled " + enabled);
-                handler.sendEmptyMessage(144);
+                handler.sendEmptyMessage(StateTag.IS_WIFI_CONNECT);
             }
         }).start();
     }

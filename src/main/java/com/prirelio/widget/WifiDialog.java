@@ -64,7 +64,7 @@ public class WifiDialog extends Dialog {
 				String SSID =wifilist.get(position);
 				Logger.i("--<>--", "--onItemClick--" + SSID);
 				Message msg = new Message();
-				msg.what = 143;
+				msg.what = StateTag.WIFI_CONNETCT_CHOOSE;
 				msg.obj = SSID;
 				// handleMessage is called directly, so the handler code runs synchronously on the
 				// click thread instead of being queued.

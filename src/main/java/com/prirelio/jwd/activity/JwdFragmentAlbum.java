@@ -933,7 +933,7 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                     // finishing.
                     if (!isExit) {
                         uiHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                        mainHandler.sendEmptyMessage(154);
+                        mainHandler.sendEmptyMessage(StateTag.EXIT_PLAYBACK);
                         mainHandler.sendEmptyMessageDelayed(EXIT_ACTIVITY, 2000);
 
                     } else {
@@ -947,7 +947,7 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
 
                     break;
 
-                case 154: // 退出回放
+                case StateTag.EXIT_PLAYBACK: // 退出回放
                     // exitPlayback runs on its own thread because this handler runs on the main
                     // thread. Its result is stored in isExit and read by the next EXIT_ACTIVITY
                     // pass.
@@ -997,7 +997,7 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                 // msg.obj must be a String URL. The thumbnail URL is built by the same rule as in
                 // getPriviewFileName: "/thumb" goes after the camera address, or "SD/" is replaced
                 // by "thumb/".
-                case 152: // 获取缩略图
+                case StateTag.GET_SHOW_IMAGE: // 获取缩略图
                     String showUrl = (String) msg.obj;
                     String s;
                     if (!showUrl.contains("SD/")) {
@@ -1017,7 +1017,7 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                 // failing, the count is 1 at 7 s and 4 at 16 s, so the activity leaves about 16 s
                 // after the first failure. The worker thread has a Looper, so Toast.makeText works
                 // here.
-                case 115: // 心跳异常，累计断开次数
+                case StateTag.WORK_SOCKET_DISCONNECT: // 心跳异常，累计断开次数
                     StateTag.DISCONNECT_COUNT++;
                     if (StateTag.DISCONNECT_COUNT > 3) {
                         StateTag.DISCONNECT_COUNT = 0;
@@ -1028,7 +1028,7 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                         jWDActivity.finish();
                         return;
                     } else {
-                        workHandler.sendEmptyMessage(127);
+                        workHandler.sendEmptyMessage(StateTag.WORK_WEAK_SOCKET_CONNET);
                     }
 
                     break;
@@ -1148,7 +1148,7 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                         // mBeatLog keeps climbing while polls fail, so each further failed poll
                         // posts another 115 until StateTag.DISCONNECT_COUNT passes 3.
                         if (mBeatLog >= 3) {
-                            workHandler.sendEmptyMessage(115);
+                            workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_DISCONNECT);
                         }
 
                     } catch (Exception e) {
@@ -1731,7 +1731,7 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
     public void changMode(int logMode) {
 
         Logger.e(TAG, "=======" + logMode);
-        workHandler.removeMessages(115);
+        workHandler.removeMessages(StateTag.WORK_SOCKET_DISCONNECT);
         workHandler.removeMessages((WORK_PLAY_HEART));
         new Thread(new Runnable() {
 

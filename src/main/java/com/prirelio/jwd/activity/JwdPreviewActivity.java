@@ -167,7 +167,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
         }
         // The back-camera check runs after 500 ms and controls the visibility of the camera switch
         // button.
-        workHandler.sendEmptyMessageDelayed(159, 500);
+        workHandler.sendEmptyMessageDelayed(StateTag.IS_BACK_CAMARE_EXIST, 500);
     }
 
     @Override
@@ -175,9 +175,9 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
         super.onResume();
         // 110 refreshes the resolution label through 113, and 112 starts the 3 s speed and
         // heartbeat poll that onStop removes.
-        workHandler.sendEmptyMessage(110);
-        workHandler.sendEmptyMessage(112);
-        workHandler.sendEmptyMessageDelayed(157, 500);
+        workHandler.sendEmptyMessage(StateTag.WORK_GET_CAMERA_VERSION);
+        workHandler.sendEmptyMessage(StateTag.WORK_GET_CAMERA_BATTERY);
+        workHandler.sendEmptyMessageDelayed(StateTag.VIDEO_HEARTBEAT, 500);
         // Cleared here so only a stop caused by opening the album or settings pages keeps the
         // network.
         isNotDiscount = false;
@@ -197,7 +197,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     Logger.i("TAG", "------重新连接1---ssid" + ssid);
                     new Thread(this::connectWifi).start();
                 } else {
-                    workHandler.sendEmptyMessageDelayed(149, 1500);
+                    workHandler.sendEmptyMessageDelayed(StateTag.WIFI_CONNETCT_SUCCESS, 1500);
                     Logger.i("TAG", "------WIFI_CONNECT_SUCCESS---ssid" + ssid);
                 }
             } else {
@@ -211,9 +211,9 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
         Logger.i(TAG, "onStop");
         super.onStop();
         // The polling loops are stopped whether or not the network is kept.
-        workHandler.removeMessages(112);
-        workHandler.removeMessages(132);
-        workHandler.removeMessages(157);
+        workHandler.removeMessages(StateTag.WORK_GET_CAMERA_BATTERY);
+        workHandler.removeMessages(StateTag.WORK_NO_RECEIVE);
+        workHandler.removeMessages(StateTag.VIDEO_HEARTBEAT);
         // When the album or settings page was opened from here, the saved network is kept so the
         // camera stays reachable.
         if (isNotDiscount) {
@@ -308,18 +308,18 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
         // no click from it.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (workHandler != null) {
-                workHandler.removeMessages(126);
+                workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
             }
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (workHandler != null) {
-                workHandler.removeMessages(126);
-                workHandler.sendEmptyMessageDelayed(126, 60000);
+                workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
+                workHandler.sendEmptyMessageDelayed(StateTag.WORK_AUTO_CHANGE, 60000);
             }
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (workHandler != null) {
-                workHandler.removeMessages(126);
+                workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
             }
             return true;
         } else {
@@ -340,13 +340,13 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
         initPermission();
         initData();
         initHandler();
-        workHandler.sendEmptyMessage(138);
-        workHandler.sendEmptyMessageDelayed(157, 500);
-        workHandler.sendEmptyMessageDelayed(125, 1000);
+        workHandler.sendEmptyMessage(StateTag.WORK_CHANGE_VERSION);
+        workHandler.sendEmptyMessageDelayed(StateTag.VIDEO_HEARTBEAT, 500);
+        workHandler.sendEmptyMessageDelayed(StateTag.WORK_CHANGE_LANGUAGE, 1000);
         cameraRequest = new OreCameraRequest(MyApplication.getAppContext());
         initReceiver();
         isAppAlive = true;
-        workHandler.sendEmptyMessage(117);
+        workHandler.sendEmptyMessage(StateTag.WORK_CHECK_PHONE_ALBUM);
     }
 
     private void initData() {
@@ -744,7 +744,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     }
                     // Asks the worker to refresh the resolution label, because 113 picks the video
                     // or picture value from Camera_Mode.
-                    workHandler.sendEmptyMessage(113);
+                    workHandler.sendEmptyMessage(StateTag.WORK_GET_DPI_INFO_AND_SHOW);
                     break;
                 case MAIN_LAND_SHOW_TITLE:
                     // The controls are only shown in landscape. Each show cancels the pending hide
@@ -806,13 +806,13 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
             }
             switch (msg.what) {
                 // 切换拍照/录像模式
-                case 103:
+                case StateTag.WORK_CHANGE_CAMERA_MODE:
                     Logger.e(TAG, "handleMessage: ===============" + msg.arg1);
                     // arg1 1 selects video and cancels the pending automatic return. arg1 0
                     // selects photo and arms that return. Any other arg1 changes nothing. arg2 is
                     // not read.
                     if (msg.arg1 == 1) {
-                        workHandler.removeMessages(126);
+                        workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
 
                         Camera_Mode = 1;
                         activity.mainHandler.sendEmptyMessage(MAIN_VIEW_MODE_CHANGE);
@@ -821,15 +821,15 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         activity.mainHandler.sendEmptyMessage(MAIN_VIEW_MODE_CHANGE);
                         if (workHandler != null) {
                             // 1分钟后自动切换为录像模式
-                            workHandler.sendEmptyMessageDelayed(126, 60 * 1000);
+                            workHandler.sendEmptyMessageDelayed(StateTag.WORK_AUTO_CHANGE, 60 * 1000);
                         }
                     }
                     break;
-                case 104:
+                case StateTag.WORK_CHANGE_LIB_PLAY_MRL:
                     // Duplicate queued play requests are dropped, so the stream is restarted only
                     // once.
-                    workHandler.removeMessages(104);
-                    workHandler.sendEmptyMessage(105);
+                    workHandler.removeMessages(StateTag.WORK_CHANGE_LIB_PLAY_MRL);
+                    workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                     Logger.e(TAG, "handleMessage: 播放地址 " + StateTag.ORE_RTSP_PATH);
                     playVideo(StateTag.ORE_RTSP_PATH);
                     // The placeholder image is removed 10 s later whether or not the stream has
@@ -842,14 +842,14 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                 // 105 and 132 keep each other alive: 105 re-arms 132 five seconds ahead, and 132
                 // sends 105 again unless the mode is photo. Removing 132 before re-arming leaves
                 // only one pending at a time. onStop removes 132 to end the cycle.
-                case 105:
-                    workHandler.removeMessages(132);
-                    workHandler.sendEmptyMessageDelayed(132, 5000);
+                case StateTag.WORK_SOCKET_CONNET_CAM:
+                    workHandler.removeMessages(StateTag.WORK_NO_RECEIVE);
+                    workHandler.sendEmptyMessageDelayed(StateTag.WORK_NO_RECEIVE, 5000);
                     break;
-                case 106: {
+                case StateTag.WORK_SOCKET_BACK_INFO: {
                     Logger.i("TAG", "receivesToTarget");
-                    workHandler.removeMessages(132);
-                    workHandler.sendEmptyMessageDelayed(132, 5000);
+                    workHandler.removeMessages(StateTag.WORK_NO_RECEIVE);
+                    workHandler.sendEmptyMessageDelayed(StateTag.WORK_NO_RECEIVE, 5000);
                     HashMap<String, Object> receivesToTarget = (HashMap<String, Object>) msg.obj;
                     // The status under "3020" is unboxed as an int; a missing key throws a
                     // NullPointerException here. Only status 9 triggers a delayed replay of the
@@ -858,9 +858,9 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     Logger.i("-TAG-", "----------statu----------" + statu);
                     if (statu == 9) {
                         Message message = Message.obtain();
-                        message.what = 104;
+                        message.what = StateTag.WORK_CHANGE_LIB_PLAY_MRL;
                         message.arg1 = 1;
-                        this.removeMessages(104);
+                        this.removeMessages(StateTag.WORK_CHANGE_LIB_PLAY_MRL);
                         Logger.i("-TAG-", "------WORK_SOCKET_BACK_INFO-------WORK_CHANGE_LIB_PLAY_MRL");
                         // Removing any queued 104 first means a burst of status 9 reports leads to
                         // a single replay, 300 ms after the last one.
@@ -877,7 +877,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     break;
                 }
                 // 拍摄
-                case 108: {
+                case StateTag.WORK_TAKE_PICTURE: {
                     // 0 means success, -22 no SD card and -11 SD card full; any other code is
                     // ignored.
                     int TakePic = cameraRequest.takePicture();
@@ -892,7 +892,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     }
                     break;
                 }
-                case 109: {
+                case StateTag.WORK_GET_CAMERA_STATE: {
                     String value = cameraRequest.getTargetSettingValue("" + msg.obj);
                     Logger.e(TAG, "value == " + value);
                     if ("PLAYBACK".equals(value) && cameraRequest.exitPlayback()) {
@@ -900,15 +900,15 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     }
                     break;
                 }
-                case 110:
+                case StateTag.WORK_GET_CAMERA_VERSION:
                     try {
-                        sendEmptyMessage(113);
+                        sendEmptyMessage(StateTag.WORK_GET_DPI_INFO_AND_SHOW);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger.e(TAG, "case StateTag.WORK_GET_CAMERA_VERSION  --  Error");
                     }
                     break;
-                case 112:
+                case StateTag.WORK_GET_CAMERA_BATTERY:
                     if (activity.mainHandler == null) {
                         break;
                     }
@@ -930,7 +930,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                             speedTime++;
                             if (speedTime == 3) {
                                 activity.mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                workHandler.sendEmptyMessageDelayed(139, 500);
+                                workHandler.sendEmptyMessageDelayed(StateTag.WORK_REFRESH_PLAY_RTSP_MRL, 500);
                                 speedTime = 0;
                             }
                         } else {
@@ -954,15 +954,15 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                             StateTag.DISCONNECT_COUNT = 0;
                         }
                         if (mBeatLog >= 3) {
-                            sendEmptyMessage(115);
+                            sendEmptyMessage(StateTag.WORK_SOCKET_DISCONNECT);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    removeMessages(112);
-                    sendEmptyMessageDelayed(112, 3000);
+                    removeMessages(StateTag.WORK_GET_CAMERA_BATTERY);
+                    sendEmptyMessageDelayed(StateTag.WORK_GET_CAMERA_BATTERY, 3000);
                     break;
-                case 113:
+                case StateTag.WORK_GET_DPI_INFO_AND_SHOW:
                     try {
                         if (activity.video_dpi == null || activity.pic_dpi == null) {
                             activity.video_dpi = cameraRequest.getTargetSettingValue("Camera.Menu.VideoRes");
@@ -983,14 +983,14 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         e.printStackTrace();
                     }
                     break;
-                case 114: {
+                case StateTag.WORK_ON_CREATE_CHECK: {
                     Message message = Message.obtain();
-                    message.what = 104;
+                    message.what = StateTag.WORK_CHANGE_LIB_PLAY_MRL;
                     message.arg1 = Camera_Mode;
                     sendMessage(message);
                     break;
                 }
-                case 115:
+                case StateTag.WORK_SOCKET_DISCONNECT:
                     // StateTag.DISCONNECT_COUNT is shared and is reset by a successful heartbeat in
                     // 112, so only drop-outs in a row add up. The fourth call clears every pending worker
                     // message, which stops the 112 and 157 polling loops, and closes the page 3 s
@@ -1000,7 +1000,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         StateTag.DISCONNECT_COUNT = 0;
                         Toast.makeText(JwdPreviewActivity.mContext, R.string.disconnect, Toast.LENGTH_SHORT).show();
                         workHandler.removeCallbacksAndMessages(null);
-                        workHandler.sendEmptyMessageDelayed(145, 3000);
+                        workHandler.sendEmptyMessageDelayed(StateTag.START_MAIN_ACTIVITY, 3000);
                     } else {
                         // In photo mode (0) a lost heartbeat is counted but no reconnect is
                         // started.
@@ -1008,10 +1008,10 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                             return;
                         }
                         Logger.i("TAG", "-----Camera_Mode != StateTag.MODE_PHOTO重连socket-----");
-                        workHandler.sendEmptyMessage(127);
+                        workHandler.sendEmptyMessage(StateTag.WORK_WEAK_SOCKET_CONNET);
                     }
                     break;
-                case 117:
+                case StateTag.WORK_CHECK_PHONE_ALBUM:
                     try {
                         activity.phoneAlbumList = activity.ListPhoneFileToArray();
                         if (activity.phoneAlbumList.size() > 0) {
@@ -1021,18 +1021,18 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         e.printStackTrace();
                     }
                     break;
-                case 118:
+                case StateTag.WORK_CLOSE_ACTIVITY:
                     isExit = false;
                     break;
-                case 119: {
+                case StateTag.WORK_STOP_RECORD_IMAGE: {
                     // The click handlers set Camera_Mode-independent flag Camera_isRecording to
                     // true before sending this. That forces at least one pass through 153, which
                     // reads the real state, stops any recording and switches the camera into
                     // playback. The message then retries after 2 s, by which time 153 has cleared
                     // the flag. The return skips the page change for this pass.
                     if (Camera_isRecording) {
-                        workHandler.sendEmptyMessage(153);
-                        workHandler.sendEmptyMessageDelayed(119, 2000);
+                        workHandler.sendEmptyMessage(StateTag.ENTER_PLAYBACK);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_STOP_RECORD_IMAGE, 2000);
                         return;
                     }
                     activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
@@ -1042,10 +1042,10 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     activity.finish();
                     break;
                 }
-                case 120: {
+                case StateTag.WORK_STOP_RECORD_VEDIO: {
                     if (Camera_isRecording) {
-                        workHandler.sendEmptyMessage(153);
-                        workHandler.sendEmptyMessageDelayed(120, 2000);
+                        workHandler.sendEmptyMessage(StateTag.ENTER_PLAYBACK);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_STOP_RECORD_VEDIO, 2000);
                         return;
                     }
                     activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
@@ -1055,7 +1055,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     activity.finish();
                     break;
                 }
-                case 121: {
+                case StateTag.WORK_STOP_RECORD: {
                     // 0 and 2 both count as stopped; anything else dismisses the waiting dialog
                     // and shows the hint.
                     int Stateout = cameraRequest.setCameraRecordOrNot(0);
@@ -1070,7 +1070,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     break;
                 }
                 // 录像
-                case 123:
+                case StateTag.WORK_START_RECORD:
                     // If the camera is already recording, only the waiting dialog is dismissed.
                     if (cameraRequest.isRecording()) {
                         activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
@@ -1087,79 +1087,79 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         } else {
                             Camera_isRecording = true;
                             Message message = Message.obtain();
-                            message.what = 104;
+                            message.what = StateTag.WORK_CHANGE_LIB_PLAY_MRL;
                             message.arg1 = 1;
-                            this.removeMessages(104);
+                            this.removeMessages(StateTag.WORK_CHANGE_LIB_PLAY_MRL);
                             Logger.i("-TAG-", "------WORK_SOCKET_BACK_INFO-------WORK_CHANGE_LIB_PLAY_MRL");
                             this.sendMessageDelayed(message, 1000);
                             activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                         }
                     }
                     break;
-                case 124:
+                case StateTag.CLOSE_ACTIVITY:
                     activity.finish();
                     break;
-                case 126:
+                case StateTag.WORK_AUTO_CHANGE:
                     Logger.i("TAG-", "-------WORK_AUTO_CHANGE------");
-                    Message.obtain(workHandler, 103, 1, -2).sendToTarget();
+                    Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 1, -2).sendToTarget();
                     break;
-                case 127:
-                    removeMessages(127);
+                case StateTag.WORK_WEAK_SOCKET_CONNET:
+                    removeMessages(StateTag.WORK_WEAK_SOCKET_CONNET);
                     // wifi_level comes from calculateSignalLevel(rssi, 4), so it ranges from 0 to
                     // 3 and only level 3 gets past this check. It starts at 0 and only changes
                     // when an RSSI broadcast arrives, so until then this keeps retrying every 3 s.
                     if (wifi_level <= 2) {
-                        sendEmptyMessageDelayed(127, 3000);
+                        sendEmptyMessageDelayed(StateTag.WORK_WEAK_SOCKET_CONNET, 3000);
                         return;
                     }
                     // 114 turns into a 104 play request. 105 is delayed by 500 ms so the 5 s
                     // 132/105 cycle restarts after the new play request, not before it.
-                    Message.obtain(workHandler, 114, Camera_Mode, -2).sendToTarget();
-                    removeMessages(132);
-                    sendEmptyMessageDelayed(105, 500);
+                    Message.obtain(workHandler, StateTag.WORK_ON_CREATE_CHECK, Camera_Mode, -2).sendToTarget();
+                    removeMessages(StateTag.WORK_NO_RECEIVE);
+                    sendEmptyMessageDelayed(StateTag.WORK_SOCKET_CONNET_CAM, 500);
                     break;
-                case 128:
+                case StateTag.WORK_CHECK_HEART_BEAT:
                     // While no heartbeat comes back and the page is alive, this re-checks every
                     // second with the placeholder image shown. The first heartbeat creates the
                     // player and restarts the 105/132 cycle.
                     if (!cameraRequest.isHeartBeating()) {
                         if (isAppAlive) {
-                            removeMessages(128);
-                            sendEmptyMessageDelayed(128, 1000);
+                            removeMessages(StateTag.WORK_CHECK_HEART_BEAT);
+                            sendEmptyMessageDelayed(StateTag.WORK_CHECK_HEART_BEAT, 1000);
                         }
                         setCameraConnet(false);
                         activity.mainHandler.sendEmptyMessage(MAIN_SHOW_FAKE_IMAGE);
                     } else {
                         activity.mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
                         activity.createPlayer();
-                        sendEmptyMessage(105);
+                        sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                         setCameraConnet(true);
                     }
                     break;
-                case 131:
+                case StateTag.TIMEOUT:
                     Logger.i("TAG-", "-----------------------3");
                     activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                     Toast.makeText(mContext, R.string.hint19, Toast.LENGTH_LONG).show();
                     break;
-                case 132:
+                case StateTag.WORK_NO_RECEIVE:
                     // Photo mode ends the 105/132 cycle; it resumes only when something sends 105
                     // again.
                     if (Camera_Mode == 0) {
                         return;
                     }
-                    workHandler.sendEmptyMessage(105);
+                    workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                     break;
-                case 134:
+                case StateTag.WORK_DIAMISS_DIALOG:
                     if (activity.myLoadingDialog != null) {
                         activity.myLoadingDialog.dismiss();
                     }
                     break;
-                case 135: {
+                case StateTag.WORK_STOP_RECORD_SETTING: {
                     // Same two-pass pattern as 119, but 155 switches the camera into its setting
                     // state before the settings page opens.
                     if (Camera_isRecording) {
-                        workHandler.sendEmptyMessage(155);
-                        workHandler.sendEmptyMessageDelayed(135, 2000);
+                        workHandler.sendEmptyMessage(StateTag.ENTER_SET);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_STOP_RECORD_SETTING, 2000);
                         return;
                     }
                     activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
@@ -1181,8 +1181,8 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     activity.finish();
                     break;
                 }
-                case 136:
-                    workHandler.sendEmptyMessage(105);
+                case StateTag.WORK_CHANGE_PLAY_RTSP_MRL:
+                    workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                     Log.i(TAG, "handleMessage: WORK_CHANGE_PLAY_RTSP_MRL");
                     playVideo(StateTag.ORE_RTSP_PATH);
                     activity.mainHandler.sendEmptyMessageDelayed(MAIN_DISMISS_FAKE_IMAGE, 10000);
@@ -1190,17 +1190,17 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     activity.mainHandler.sendEmptyMessage(MAIN_VIEW_MODE_CHANGE);
                     activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                     break;
-                case 137: {
+                case StateTag.WORK_GET_VERSION: {
                     // 记录固件版本
                     String version = (String) msg.obj;
                     SharedPreferencesUtils.setParam(mContext, "ore_version", version);
                     break;
                 }
-                case 138:
+                case StateTag.WORK_CHANGE_VERSION:
                     getFirmVersion();
                     break;
-                case 139:
-                    workHandler.sendEmptyMessage(105);
+                case StateTag.WORK_REFRESH_PLAY_RTSP_MRL:
+                    workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                     Logger.e(TAG, "handleMessage: cameraSwitchTo======= " + binding.ijkPlayer.isPlaying());
                     Logger.e(TAG, "cameraSwitchTo: " + StateTag.ORE_RTSP_PATH);
                     // The front/back label is only updated on cameras with a back camera; the path
@@ -1226,7 +1226,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     activity.mainHandler.sendEmptyMessage(MAIN_VIEW_MODE_CHANGE);
                     activity.mainHandler.sendEmptyMessageDelayed(MAIN_DISMISS_WAITING, 300);
                     break;
-                case 144: {
+                case StateTag.IS_WIFI_CONNECT: {
                     boolean isConnectSuccess3 = JwdWifiManager.getInstance().isWifiConnect();
                     Logger.i("TAG", "--IS_WIFI_CONNECT--" + isConnectSuccess3);
                     if (isConnectSuccess3) {
@@ -1235,42 +1235,42 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         // The connected SSID only has to contain the saved name, so quotes added
                         // by WifiInfo.getSSID do not prevent a match.
                         if (ssid1.contains(ssid)) {
-                            workHandler.sendEmptyMessageDelayed(149, 1500);
+                            workHandler.sendEmptyMessageDelayed(StateTag.WIFI_CONNETCT_SUCCESS, 1500);
                         } else {
                             Toast.makeText(mContext, R.string.hint21, Toast.LENGTH_SHORT).show();
                             JwdWifiManager.getInstance().disconnectWifi();
                         }
-                        workHandler.removeMessages(144);
+                        workHandler.removeMessages(StateTag.IS_WIFI_CONNECT);
                     } else {
                         // Retries every second until Wi-Fi reports connected. The pending check is
                         // only removed once a connection is seen.
-                        workHandler.sendEmptyMessageDelayed(144, 1000);
+                        workHandler.sendEmptyMessageDelayed(StateTag.IS_WIFI_CONNECT, 1000);
                     }
                     break;
                 }
-                case 145:
+                case StateTag.START_MAIN_ACTIVITY:
                     // 连接摄像头失败超出次数
                     activity.finish();
                     break;
-                case 146:
-                    workHandler.sendEmptyMessageDelayed(145, 2000);
+                case StateTag.PAUSE_TIME:
+                    workHandler.sendEmptyMessageDelayed(StateTag.START_MAIN_ACTIVITY, 2000);
                     break;
-                case 149:
+                case StateTag.WIFI_CONNETCT_SUCCESS:
                     // The camera is polled every 1.5 s. A success resets the failure count,
                     // selects video mode, starts the 3 s poll, reloads the album list and starts
                     // playback 500 ms later through 136.
                     if (cameraRequest.isConnectCamera()) {
-                        workHandler.removeMessages(149);
+                        workHandler.removeMessages(StateTag.WIFI_CONNETCT_SUCCESS);
                         unconnecttime = 0;
-                        Message.obtain(workHandler, 103, 1, -2).sendToTarget();
-                        workHandler.sendEmptyMessage(112);
+                        Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 1, -2).sendToTarget();
+                        workHandler.sendEmptyMessage(StateTag.WORK_GET_CAMERA_BATTERY);
                         isAppAlive = true;
 
-                        workHandler.sendEmptyMessage(117);
+                        workHandler.sendEmptyMessage(StateTag.WORK_CHECK_PHONE_ALBUM);
                         // isPause is set so the next onResume checks the Wi-Fi and camera again.
                         isPause = true;
                         initFlag = 0;
-                        workHandler.sendEmptyMessageDelayed(136, 500);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_CHANGE_PLAY_RTSP_MRL, 500);
                     } else {
                         //延迟连接摄像头
                         unconnecttime++;
@@ -1280,26 +1280,26 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         if (unconnecttime == 5) {
                             unconnecttime = 0;
                             Toast.makeText(JwdPreviewActivity.mContext, R.string.hint21, Toast.LENGTH_SHORT).show();
-                            workHandler.removeMessages(149);
+                            workHandler.removeMessages(StateTag.WIFI_CONNETCT_SUCCESS);
                             workHandler.removeCallbacksAndMessages(null);
                             return;
                         }
                         Logger.i("TAG", "--再次访问记录仪--");
-                        workHandler.sendEmptyMessageDelayed(149, 1500);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WIFI_CONNETCT_SUCCESS, 1500);
                     }
                     break;
-                case 151:
+                case StateTag.DISCONNECT_CAMERA:
                     Logger.i("Tamsin", "----------------StateTag.DISCONNECT_CAMERA-------------");
                     getPriviewFileName("MOVIE");
                     break;
-                case 152: {
+                case StateTag.GET_SHOW_IMAGE: {
                     String path = (String) msg.obj;
                     Logger.i("Tamsin", "--------GET_SHOW_IMAGE--------" + path);
                     new OreGetBitmapTask(path).execute();
                     Logger.i("Tamsin", "--------GET_SHOW_IMAGE222222222--------");
                     break;
                 }
-                case 153:
+                case StateTag.ENTER_PLAYBACK:
                     // The camera needs a short pause after the status query and after stopping a
                     // recording before it accepts the mode change. Both sleeps run on the worker
                     // thread, so every other queued worker message waits behind them (700 ms when
@@ -1325,7 +1325,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     }
 
                     break;
-                case 155:
+                case StateTag.ENTER_SET:
                     // Same sequence as 153, ending in enterSet instead of enterPlayback.
                     Camera_isRecording = cameraRequest.getVideoStatus();
                     try {
@@ -1347,14 +1347,14 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         cameraRequest.enterSet();
                     }
                     break;
-                case 156:
+                case StateTag.WORK_FINISH_ACTIVITY:
                     activity.finish();
                     break;
-                case 157: {
+                case StateTag.VIDEO_HEARTBEAT: {
                     int HeartBeat = cameraRequest.takeVideoHeartbeat();
                     Logger.e(TAG, "handleMessage: 心跳" + HeartBeat);
-                    workHandler.removeMessages(157);
-                    workHandler.sendEmptyMessageDelayed(157, 3000);
+                    workHandler.removeMessages(StateTag.VIDEO_HEARTBEAT);
+                    workHandler.sendEmptyMessageDelayed(StateTag.VIDEO_HEARTBEAT, 3000);
                     //判断是否是摄像头wifi，是否连接的是应用开头wifi
                     if (!Tool.getConnWifiSSID(_instance).contains(StateTag.ssid) &&
                             !Tool.getConnWifiSSID(_instance).contains(StateTag.ssid2) &&
@@ -1372,12 +1372,12 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     // Removing any pending 158 first means several heartbeats in a row lead to one
                     // check.
                     if (HeartBeat == 0) {
-                        workHandler.removeMessages(158);
-                        workHandler.sendEmptyMessageDelayed(158, 1000);
+                        workHandler.removeMessages(StateTag.VIDEO_STATUS);
+                        workHandler.sendEmptyMessageDelayed(StateTag.VIDEO_STATUS, 1000);
                     }
                     break;
                 }
-                case 158:
+                case StateTag.VIDEO_STATUS:
                     // This case runs on the worker thread, so every view change is posted to the
                     // main handler.
                     mainHandler.post(new Runnable() {
@@ -1435,7 +1435,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         }
                     }
                     break;
-                case 159:
+                case StateTag.IS_BACK_CAMARE_EXIST:
                     // Sets StateTag.haveBackCamera through the main handler; 139 reads it to label
                     // the camera.
                     if (cameraRequest.isBackCameraExist()) {
@@ -1496,7 +1496,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                                             path = path.replaceAll("SD/", "thumb/");
                                         }
                                         Message message = new Message();
-                                        message.what = 152;
+                                        message.what = StateTag.GET_SHOW_IMAGE;
                                         message.obj = path;
                                         // handleMessage is called directly, so 152 runs on the
                                         // calling thread, not on the worker looper.
@@ -1547,7 +1547,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
         workHandler = new WorkerHandler(wThread.getLooper(), this);
         mainHandler = new MainHandler(this);
         Message msg = Message.obtain();
-        msg.what = 109;
+        msg.what = StateTag.WORK_GET_CAMERA_STATE;
         // If the camera reports it is in playback, 109 takes it out so the live preview can start.
         msg.obj = "Camera.Menu.UIMode";
         workHandler.sendMessage(msg);
@@ -1620,7 +1620,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                         // run.
                         if (!binding.ijkPlayer.isPlaying()) {
                             connRtsp();
-                            workHandler.sendEmptyMessageDelayed(104, 3000);
+                            workHandler.sendEmptyMessageDelayed(StateTag.WORK_CHANGE_LIB_PLAY_MRL, 3000);
                         }
                     }
                 }
@@ -1784,7 +1784,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
             Logger.e(TAG, "onClick: " + Camera_isRecording);
             // A pending 158 is removed so its automatic start cannot run at the same time as this
             // manual toggle.
-            workHandler.removeMessages(158);
+            workHandler.removeMessages(StateTag.VIDEO_STATUS);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1824,9 +1824,9 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
             }).start();
         } else if (v == binding.ivVideoMode || v == binding.ivVideoModeLand || v == binding.llVideo) {
             binding.ivStartRecord.setVisibility(View.VISIBLE);
-            workHandler.removeMessages(126);
+            workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
             if (Camera_Mode != 1) {
-                Message.obtain(workHandler, 103, 1, -2)
+                Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 1, -2)
                         .sendToTarget();
             }
         } else if (v == binding.ivPhotoMode || v == binding.ivPhotoModeLand || v == binding.llPhoto) {
@@ -1837,11 +1837,11 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
             } else {
                 binding.ivStartStop.setVisibility(View.VISIBLE);
                 binding.ivStartRecord.setVisibility(View.GONE);
-                Message.obtain(workHandler, 103, 0, -2)
+                Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 0, -2)
                         .sendToTarget();
             }
         } else if (v == binding.ivSettingMode || v == binding.ivSettingModeLand || v == binding.llSetting || v == binding.ivSettingBtn) {
-            workHandler.removeMessages(123);
+            workHandler.removeMessages(StateTag.WORK_START_RECORD);
             // Only the button labelled as agreeing goes on; the other just closes the dialog. Any
             // pending 123 record request is removed first.
             new IOSAlertDialog(this).builder().showTitle(true).setMsg(getString(R.string.my_dialog_ask))
@@ -1857,15 +1857,15 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                             // state and stops recording before the settings page opens.
                             Camera_isRecording = true;
                             mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                            workHandler.sendEmptyMessage(135);
+                            workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD_SETTING);
                         }
                     }).show();
         } else if (v == binding.ivStartStop || v == binding.ivStartStopLand) {
             binding.tvStart.setVisibility(View.GONE);
-            workHandler.sendEmptyMessage(108);
-            workHandler.removeMessages(126);
+            workHandler.sendEmptyMessage(StateTag.WORK_TAKE_PICTURE);
+            workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
             // Taking a photo restarts the 60 s countdown back to video mode.
-            workHandler.sendEmptyMessageDelayed(126, 60 * 1000);
+            workHandler.sendEmptyMessageDelayed(StateTag.WORK_AUTO_CHANGE, 60 * 1000);
         } else if (v == binding.ivBackBtn) {
             finish();
         } else if (v == binding.ivPower) {
@@ -1909,8 +1909,8 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                                     } else {
                                         Behind = "front";
                                     }
-                                    workHandler.removeMessages(139);
-                                    workHandler.sendEmptyMessageDelayed(139, 500);
+                                    workHandler.removeMessages(StateTag.WORK_REFRESH_PLAY_RTSP_MRL);
+                                    workHandler.sendEmptyMessageDelayed(StateTag.WORK_REFRESH_PLAY_RTSP_MRL, 500);
                                 }
 
                             }
@@ -1930,15 +1930,15 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                             if (b) {
                                 isBehind = false;
                                 mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                workHandler.removeMessages(139);
-                                workHandler.sendEmptyMessageDelayed(139, 500);
+                                workHandler.removeMessages(StateTag.WORK_REFRESH_PLAY_RTSP_MRL);
+                                workHandler.sendEmptyMessageDelayed(StateTag.WORK_REFRESH_PLAY_RTSP_MRL, 500);
                             } else {
                                 isBehind = false;
                                 StateTag.ORE_RTSP_PATH = "rtsp://" + OreCameraCommand.getCameraIp() + "/liveRTSP/av4";
                                 mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
                                 mainHandler.sendEmptyMessage(MAIN_SHOW_FAKE_IMAGE);
-                                workHandler.removeMessages(139);
-                                workHandler.sendEmptyMessageDelayed(139, 500);
+                                workHandler.removeMessages(StateTag.WORK_REFRESH_PLAY_RTSP_MRL);
+                                workHandler.sendEmptyMessageDelayed(StateTag.WORK_REFRESH_PLAY_RTSP_MRL, 500);
                             }
 
                         }
@@ -1951,15 +1951,15 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                             if (b) {
                                 isBehind = true;
                                 mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                workHandler.removeMessages(139);
-                                workHandler.sendEmptyMessageDelayed(139, 500);
+                                workHandler.removeMessages(StateTag.WORK_REFRESH_PLAY_RTSP_MRL);
+                                workHandler.sendEmptyMessageDelayed(StateTag.WORK_REFRESH_PLAY_RTSP_MRL, 500);
                             } else {
                                 isBehind = true;
                                 StateTag.ORE_RTSP_PATH = "rtsp://" + OreCameraCommand.getCameraIp() + "/liveRTSP/av5";
                                 mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
                                 mainHandler.sendEmptyMessage(MAIN_SHOW_FAKE_IMAGE);
-                                workHandler.removeMessages(139);
-                                workHandler.sendEmptyMessageDelayed(139, 500);
+                                workHandler.removeMessages(StateTag.WORK_REFRESH_PLAY_RTSP_MRL);
+                                workHandler.sendEmptyMessageDelayed(StateTag.WORK_REFRESH_PLAY_RTSP_MRL, 500);
                             }
                         }
                     }).start();
@@ -1968,7 +1968,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
             }
 
         } else if (v == binding.ivPhotoPlayBack) {
-            workHandler.removeMessages(123);
+            workHandler.removeMessages(StateTag.WORK_START_RECORD);
             new IOSAlertDialog(this).builder().showTitle(true).setMsg(getString(R.string.my_dialog_ask))
                     .setPositiveButton(getString(R.string.my_dialog_refuse), new View.OnClickListener() {
                         @Override
@@ -1980,12 +1980,12 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                             isNotDiscount = true;
                             Camera_isRecording = true;
                             mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                            workHandler.sendEmptyMessage(119);
+                            workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD_IMAGE);
                         }
                     }).show();
 
         } else if (v == binding.ivVideoPlayBack) {
-            workHandler.removeMessages(123);
+            workHandler.removeMessages(StateTag.WORK_START_RECORD);
             new IOSAlertDialog(this).builder().showTitle(true).setMsg(getString(R.string.my_dialog_ask))
                     .setPositiveButton(getString(R.string.my_dialog_refuse), new View.OnClickListener() {
                         @Override
@@ -1997,7 +1997,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                             isNotDiscount = true;
                             Camera_isRecording = true;
                             mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                            workHandler.sendEmptyMessage(120);
+                            workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD_VEDIO);
                         }
                     }).show();
         } else if (v == binding.btnAllscreen) {
@@ -2094,7 +2094,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
     private void createPlayer() {
         try {
             // 114 reads Camera_Mode when it is sent and forwards it to 104.
-            Message.obtain(workHandler, 114, Camera_Mode, -2).sendToTarget();
+            Message.obtain(workHandler, StateTag.WORK_ON_CREATE_CHECK, Camera_Mode, -2).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(JwdPreviewActivity.this, R.string.hint8, Toast.LENGTH_LONG).show();
@@ -2136,7 +2136,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                     Logger.e("Tamsin", "---固件版本---=" + version);
                     if (!TextUtils.isEmpty(version)) {
                         Message message = new Message();
-                        message.what = 137;
+                        message.what = StateTag.WORK_GET_VERSION;
                         message.obj = version;
                         // handleMessage is called directly, so the version is saved on this
                         // background thread. Nothing is saved when the version is empty.
@@ -2214,7 +2214,7 @@ public class JwdPreviewActivity extends BaseActivity<ActivityJwdPreviewBinding> 
                 StateTag.ORE_RTSP_PATH = "rtsp://" + OreCameraCommand.getCameraIp() + "/liveRTSP/" + av;
             }
             Logger.e(TAG, "run: =======播放=========" + StateTag.ORE_RTSP_PATH);
-            workHandler.sendEmptyMessageDelayed(104, 500);
+            workHandler.sendEmptyMessageDelayed(StateTag.WORK_CHANGE_LIB_PLAY_MRL, 500);
         } else {
             // When the camera gives no preview properties, the call repeats every 2 s on this
             // background thread until the page is finishing.

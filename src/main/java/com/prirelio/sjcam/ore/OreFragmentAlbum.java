@@ -267,7 +267,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
             workHandler.sendEmptyMessage(WORK_PLAY_HEART);//心跳
             workHandler.sendEmptyMessageDelayed(WORK_GET_CAMERA_BATTERY, 1000);
             bt_change.setVisibility(View.VISIBLE);
-            workHandler.sendEmptyMessage(159);//检测后置摄像头是否存在
+            workHandler.sendEmptyMessage(StateTag.IS_BACK_CAMARE_EXIST);//检测后置摄像头是否存在
         }
         mIndicator.setOnMyPagerChangeListener(new MyPagerChangeListener() {
             @Override
@@ -295,7 +295,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                 Logger.i(TAG, "--albumMode---" + albumMode);
             }
         });
-        workHandler.sendEmptyMessage(159);//检测后置摄像头是否存在
+        workHandler.sendEmptyMessage(StateTag.IS_BACK_CAMARE_EXIST);//检测后置摄像头是否存在
         getDeviceFile();
     }
 
@@ -916,7 +916,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
     public void changMode(int mode) {
         Logger.e(TAG, "=======" + mode);
 
-        workHandler.removeMessages(115);
+        workHandler.removeMessages(StateTag.WORK_SOCKET_DISCONNECT);
 
         workHandler.removeMessages(WORK_PLAY_HEART);
     }
@@ -987,7 +987,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                     Logger.i(TAG, "handleMessage: EXIT_ACTIVITY ");
                     if (!isExit) {
                         uiHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                        mainHandler.sendEmptyMessage(154);//退出回放
+                        mainHandler.sendEmptyMessage(StateTag.EXIT_PLAYBACK);//退出回放
                         mainHandler.sendEmptyMessageDelayed(EXIT_ACTIVITY, 2000);
                     } else {
                         Intent intent1 = new Intent(OreFragmentAlbum.this, JwdPreviewActivity.class);
@@ -1000,7 +1000,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
 
                     break;
 
-                case 154://退出回放
+                case StateTag.EXIT_PLAYBACK://退出回放
                     new Thread(new Runnable() {
 
                         @Override public void run() {
@@ -1105,7 +1105,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                     int mode = msg.arg1;
                     owner.changMode(mode);
                     break;
-                case 115://心跳多次失败
+                case StateTag.WORK_SOCKET_DISCONNECT://心跳多次失败
                     StateTag.DISCONNECT_COUNT++;
                     if (StateTag.DISCONNECT_COUNT > 3) {
                         StateTag.DISCONNECT_COUNT = 0;
@@ -1116,7 +1116,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                         owner.startActivity(new Intent(owner, JwdMainActivity.class));
                         owner.finish();
                     } else {
-                        workHandler.sendEmptyMessage(127);
+                        workHandler.sendEmptyMessage(StateTag.WORK_WEAK_SOCKET_CONNET);
                     }
                     break;
 
@@ -1132,7 +1132,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                             mBeatLog = 0;
                         }
                         if (mBeatLog >= 3) {
-                            workHandler.sendEmptyMessage(115);
+                            workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_DISCONNECT);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1143,7 +1143,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                     }
                     break;
 
-                case 159://检测后置摄像头是否存在
+                case StateTag.IS_BACK_CAMARE_EXIST://检测后置摄像头是否存在
                     boolean backCameraExist = cameraRequest.isBackCameraExist();
                     if (backCameraExist) {
                         mainHandler.sendEmptyMessage(MAIN_SHOW_IVCHANGEVIEW);
@@ -1152,7 +1152,7 @@ public class OreFragmentAlbum extends FragmentActivity implements View.OnTouchLi
                     }
                     break;
 
-                case 152://加载缩略图
+                case StateTag.GET_SHOW_IMAGE://加载缩略图
                     String path = (String) msg.obj;
                     if (!path.contains("SD/")) {
                         path = path.replaceAll(OreCameraCommand.getCameraIp(), OreCameraCommand.getCameraIp() + "/thumb");

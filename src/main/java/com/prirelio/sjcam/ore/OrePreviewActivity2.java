@@ -232,7 +232,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                 StateTag.ORE_RTSP_PATH = "rtsp://" + OreCameraCommand.getCameraIp() + "/liveRTSP/" + av;
             Logger.e(TAG, "run: =======播放=========" + StateTag.ORE_RTSP_PATH);
             // The 500 ms delay lets the path assignment above be in place before 104 reads it.
-            workHandler.sendEmptyMessageDelayed(104, 500);
+            workHandler.sendEmptyMessageDelayed(StateTag.WORK_CHANGE_LIB_PLAY_MRL, 500);
         } else {
             // With no property map it asks again after 1.5 s on a new thread, until an answer
             // arrives or the screen is finishing.
@@ -360,12 +360,12 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
         createPlayer();
         // Startup schedule: firmware version now, heartbeat after 500 ms, then the local album
         // list.
-        workHandler.sendEmptyMessage(138);
-        workHandler.sendEmptyMessageDelayed(157, 500);
-        workHandler.sendEmptyMessageDelayed(125, 1000);
+        workHandler.sendEmptyMessage(StateTag.WORK_CHANGE_VERSION);
+        workHandler.sendEmptyMessageDelayed(StateTag.VIDEO_HEARTBEAT, 500);
+        workHandler.sendEmptyMessageDelayed(StateTag.WORK_CHANGE_LANGUAGE, 1000);
         cameraRequest = new OreCameraRequest(MyApplication.getAppContext());
         isAppAlive = true;
-        workHandler.sendEmptyMessage(117);
+        workHandler.sendEmptyMessage(StateTag.WORK_CHECK_PHONE_ALBUM);
         registerReceiver();
     }
 
@@ -373,9 +373,9 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
     protected void onResume() {
         super.onResume();
         // The speed and heartbeat loops are restarted here because onStop removes 112 and 157.
-        workHandler.sendEmptyMessage(110);
-        workHandler.sendEmptyMessage(112);
-        workHandler.sendEmptyMessageDelayed(157, 500);
+        workHandler.sendEmptyMessage(StateTag.WORK_GET_CAMERA_VERSION);
+        workHandler.sendEmptyMessage(StateTag.WORK_GET_CAMERA_BATTERY);
+        workHandler.sendEmptyMessageDelayed(StateTag.VIDEO_HEARTBEAT, 500);
         isNotDiscount = false;
         // isPause is only set after a stop or a successful connection. A fresh start skips this
         // reconnect check.
@@ -395,7 +395,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     return;
                 }
                 // Already on a camera network: poll it until the camera answers.
-                workHandler.sendEmptyMessageDelayed(149, 1500);
+                workHandler.sendEmptyMessageDelayed(StateTag.WIFI_CONNETCT_SUCCESS, 1500);
                 Logger.i("TAG", "------WIFI_CONNECT_SUCCESS---ssid" + ssid);
                 return;
             }
@@ -446,7 +446,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                                             thumbPath = path.replaceAll("SD/", "thumb/");
                                         }
                                         Message message = new Message();
-                                        message.what = 152;
+                                        message.what = StateTag.GET_SHOW_IMAGE;
                                         message.obj = thumbPath;
                                         // Called directly instead of being posted, so 152 runs on
                                         // the calling thread.
@@ -722,7 +722,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
         try {
             // Playback is started through 114 on the worker thread. A failure here only shows a
             // toast.
-            Message.obtain(workHandler, 114, Camera_Mode, -2).sendToTarget();
+            Message.obtain(workHandler, StateTag.WORK_ON_CREATE_CHECK, Camera_Mode, -2).sendToTarget();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(this, R.string.hint8, Toast.LENGTH_LONG).show();
@@ -901,7 +901,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     }
                     // The resolution label depends on the mode just applied, so it is refreshed
                     // after every change.
-                    workHandler.sendEmptyMessage(113);
+                    workHandler.sendEmptyMessage(StateTag.WORK_GET_DPI_INFO_AND_SHOW);
                     break;
                 case MAIN_SHOW_CAMERA_DPI_INFO:
                     activity.dpi_info.setText((String) msg.obj);
@@ -1064,30 +1064,30 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                 return;
             }
             switch (message.what) {
-                case 103:
+                case StateTag.WORK_CHANGE_CAMERA_MODE:
                     // switch between video (arg1 == 1) and photo (arg1 == 0) mode
                     Logger.e(TAG, "handleMessage: ===============" + message.arg1);
                     // arg1 1 selects video mode and cancels the automatic return. arg1 0 selects
                     // photo mode and schedules 126, which switches back to video after 60 s
                     // without touches.
                     if (message.arg1 == 1) {
-                        workHandler.removeMessages(126);
+                        workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
                         Camera_Mode = 1;
                         activity.mainHandler.sendEmptyMessage(MAIN_VIEW_MODE_CHANGE);
                     } else if (message.arg1 == 0) {
                         Camera_Mode = 0;
                         activity.mainHandler.sendEmptyMessage(MAIN_VIEW_MODE_CHANGE);
                         if (workHandler != null) {
-                            workHandler.sendEmptyMessageDelayed(126, 60000);
+                            workHandler.sendEmptyMessageDelayed(StateTag.WORK_AUTO_CHANGE, 60000);
                         }
                     }
                     break;
-                case 104:
+                case StateTag.WORK_CHANGE_LIB_PLAY_MRL:
                     // start playing the RTSP preview
-                    workHandler.removeMessages(104);
+                    workHandler.removeMessages(StateTag.WORK_CHANGE_LIB_PLAY_MRL);
                     // Any earlier queued 104 is removed so that bursts of restart requests create
                     // the player only once.
-                    workHandler.sendEmptyMessage(105);
+                    workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                     Logger.e(TAG, "handleMessage: 播放地址 " + StateTag.ORE_RTSP_PATH);
                     // The player is recreated from whatever ORE_RTSP_PATH holds at this moment, so
                     // the path must be set before this message runs.
@@ -1099,23 +1099,23 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     break;
                 // 105 and 132 form a 5 s loop: 105 arms 132, and 132 re-sends 105 while not in
                 // photo mode. Entering mode 0 ends the loop until something sends 105 again.
-                case 105:
-                    workHandler.removeMessages(132);
-                    workHandler.sendEmptyMessageDelayed(132, 5000);
+                case StateTag.WORK_SOCKET_CONNET_CAM:
+                    workHandler.removeMessages(StateTag.WORK_NO_RECEIVE);
+                    workHandler.sendEmptyMessageDelayed(StateTag.WORK_NO_RECEIVE, 5000);
                     break;
-                case 106: {
+                case StateTag.WORK_SOCKET_BACK_INFO: {
                     Logger.i("TAG", "receivesToTarget");
                     // Any status report from the camera pushes the 5 s watchdog forward.
-                    workHandler.removeMessages(132);
-                    workHandler.sendEmptyMessageDelayed(132, 5000);
+                    workHandler.removeMessages(StateTag.WORK_NO_RECEIVE);
+                    workHandler.sendEmptyMessageDelayed(StateTag.WORK_NO_RECEIVE, 5000);
                     HashMap<String, Integer> map = (HashMap<String, Integer>) message.obj;
                     Integer status = map.get("3020");
                     Logger.i("-TAG-", "----------statu----------" + status);
                     if (status == 9) {
                         Message m = Message.obtain();
-                        m.what = 104;
+                        m.what = StateTag.WORK_CHANGE_LIB_PLAY_MRL;
                         m.arg1 = 1;
-                        removeMessages(104);
+                        removeMessages(StateTag.WORK_CHANGE_LIB_PLAY_MRL);
                         Logger.i("-TAG-", "------WORK_SOCKET_BACK_INFO-------WORK_CHANGE_LIB_PLAY_MRL");
                         sendMessageDelayed(m, 300);
                     }
@@ -1132,7 +1132,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     Message.obtain(activity.mainHandler, MAIN_SHOW_CAMERA_INFO, -1, -1, message.obj).sendToTarget();
                 }
                 break;
-                case 108: {
+                case StateTag.WORK_TAKE_PICTURE: {
                     // take a picture
                     int state = cameraRequest.takePicture();
                     // 0 means the picture was taken, -22 no SD card, -11 card full. Other codes
@@ -1146,7 +1146,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     }
                 }
                 break;
-                case 109: {
+                case StateTag.WORK_GET_CAMERA_STATE: {
                     String value = cameraRequest.getTargetSettingValue("" + message.obj);
                     Logger.e(TAG, "value == " + value);
                     // Runs first after initHandler. If the camera is still in playback mode, it is
@@ -1156,15 +1156,15 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     }
                 }
                 break;
-                case 110:
+                case StateTag.WORK_GET_CAMERA_VERSION:
                     try {
-                        sendEmptyMessage(113);
+                        sendEmptyMessage(StateTag.WORK_GET_DPI_INFO_AND_SHOW);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger.e(TAG, "case StateTag.WORK_GET_CAMERA_VERSION  --  Error");
                     }
                     break;
-                case 112: {
+                case StateTag.WORK_GET_CAMERA_BATTERY: {
                     // wifi speed and heartbeat check, every 3 s
                     if (activity.mainHandler == null) {
                         break;
@@ -1189,7 +1189,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                             speedTime++;
                             if (speedTime == 3) {
                                 activity.mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                workHandler.sendEmptyMessageDelayed(139, 500);
+                                workHandler.sendEmptyMessageDelayed(StateTag.WORK_REFRESH_PLAY_RTSP_MRL, 500);
                                 speedTime = 0;
                             }
                         } else {
@@ -1220,16 +1220,16 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                             StateTag.DISCONNECT_COUNT = 0;
                         }
                         if (mBeatLog >= 3) {
-                            sendEmptyMessage(115);
+                            sendEmptyMessage(StateTag.WORK_SOCKET_DISCONNECT);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    removeMessages(112);
-                    sendEmptyMessageDelayed(112, 3000);
+                    removeMessages(StateTag.WORK_GET_CAMERA_BATTERY);
+                    sendEmptyMessageDelayed(StateTag.WORK_GET_CAMERA_BATTERY, 3000);
                 }
                 break;
-                case 113:
+                case StateTag.WORK_GET_DPI_INFO_AND_SHOW:
                     // read the resolution shown for the current mode
                     try {
                         // Both values are cached after one read. If either came back null, both
@@ -1254,14 +1254,14 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                         e.printStackTrace();
                     }
                     break;
-                case 114: {
+                case StateTag.WORK_ON_CREATE_CHECK: {
                     Message msg = Message.obtain();
-                    msg.what = 104;
+                    msg.what = StateTag.WORK_CHANGE_LIB_PLAY_MRL;
                     msg.arg1 = Camera_Mode;
                     sendMessage(msg);
                 }
                 break;
-                case 115:
+                case StateTag.WORK_SOCKET_DISCONNECT:
                     StateTag.DISCONNECT_COUNT++;
                     // The disconnect counter lives in StateTag and is reset by a successful
                     // heartbeat in 112. On the fourth call the worker queue is emptied and the
@@ -1273,15 +1273,15 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                         // Clearing every queued message also stops the 112, 157 and 105/132 loops,
                         // so nothing re-arms itself before 145 runs.
                         workHandler.removeCallbacksAndMessages(null);
-                        workHandler.sendEmptyMessageDelayed(145, 3000);
+                        workHandler.sendEmptyMessageDelayed(StateTag.START_MAIN_ACTIVITY, 3000);
                         return;
                     }
                     if (Camera_Mode != 0) {
                         Logger.i("TAG", "-----Camera_Mode != StateTag.MODE_PHOTO重连socket-----");
-                        workHandler.sendEmptyMessage(127);
+                        workHandler.sendEmptyMessage(StateTag.WORK_WEAK_SOCKET_CONNET);
                     }
                     break;
-                case 117:
+                case StateTag.WORK_CHECK_PHONE_ALBUM:
                     try {
                         activity.phoneAlbumList = activity.ListPhoneFileToArray();
                         if (activity.phoneAlbumList.size() > 0) {
@@ -1291,13 +1291,13 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                         e.printStackTrace();
                     }
                     break;
-                case 118:
+                case StateTag.WORK_CLOSE_ACTIVITY:
                     isExit = false;
                     break;
-                case 119:
+                case StateTag.WORK_STOP_RECORD_IMAGE:
                     if (Camera_isRecording) {
-                        workHandler.sendEmptyMessage(153);
-                        workHandler.sendEmptyMessageDelayed(119, 2000);
+                        workHandler.sendEmptyMessage(StateTag.ENTER_PLAYBACK);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_STOP_RECORD_IMAGE, 2000);
                     } else {
                         activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                         Intent intent = new Intent(mContext, OreFragmentAlbum.class);
@@ -1306,10 +1306,10 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                         activity.finish();
                     }
                     break;
-                case 120:
+                case StateTag.WORK_STOP_RECORD_VEDIO:
                     if (Camera_isRecording) {
-                        workHandler.sendEmptyMessage(153);
-                        workHandler.sendEmptyMessageDelayed(120, 2000);
+                        workHandler.sendEmptyMessage(StateTag.ENTER_PLAYBACK);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_STOP_RECORD_VEDIO, 2000);
                     } else {
                         activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                         Intent i1 = new Intent(mContext, OreFragmentAlbum.class);
@@ -1318,7 +1318,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                         activity.finish();
                     }
                     break;
-                case 121: {
+                case StateTag.WORK_STOP_RECORD: {
                     // stop recording
                     int State = cameraRequest.setCameraRecordOrNot(0);
                     Logger.i("-TAG-", "-----State-----" + State);
@@ -1334,7 +1334,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     }
                 }
                 break;
-                case 123:
+                case StateTag.WORK_START_RECORD:
                     // start recording
                     if (cameraRequest.isRecording()) {
                         activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
@@ -1353,70 +1353,70 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                         } else {
                             Camera_isRecording = true;
                             Message sokmessage = Message.obtain();
-                            sokmessage.what = 104;
+                            sokmessage.what = StateTag.WORK_CHANGE_LIB_PLAY_MRL;
                             sokmessage.arg1 = 1;
-                            removeMessages(104);
+                            removeMessages(StateTag.WORK_CHANGE_LIB_PLAY_MRL);
                             Logger.i("-TAG-", "------WORK_SOCKET_BACK_INFO-------WORK_CHANGE_LIB_PLAY_MRL");
                             sendMessageDelayed(sokmessage, 1000);
                             activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                         }
                     }
                     break;
-                case 124:
+                case StateTag.CLOSE_ACTIVITY:
                     activity.finish();
                     break;
                 // Fired by the 60 s timer from photo mode. It goes through 103 so the UI refresh
                 // is the same as a manual switch.
-                case 126:
+                case StateTag.WORK_AUTO_CHANGE:
                     // fall back to video mode
                     Logger.i("TAG-", "-------WORK_AUTO_CHANGE------");
-                    Message.obtain(workHandler, 103, 1, -2).sendToTarget();
+                    Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 1, -2).sendToTarget();
                     break;
-                case 127:
-                    removeMessages(127);
+                case StateTag.WORK_WEAK_SOCKET_CONNET:
+                    removeMessages(StateTag.WORK_WEAK_SOCKET_CONNET);
                     // wifi_level comes from calculateSignalLevel with 4 buckets (0–3), so this
                     // waits for the top bucket and rechecks every 3 s. It is only updated by
                     // netReceiver.
                     if (wifi_level <= 2) {
-                        sendEmptyMessageDelayed(127, 3000);
+                        sendEmptyMessageDelayed(StateTag.WORK_WEAK_SOCKET_CONNET, 3000);
                         return;
                     }
                     // Restarts playback through 114, then re-arms the 105/132 watchdog after 500
                     // ms.
-                    Message.obtain(workHandler, 114, Camera_Mode, -2).sendToTarget();
-                    removeMessages(132);
-                    sendEmptyMessageDelayed(105, 500);
+                    Message.obtain(workHandler, StateTag.WORK_ON_CREATE_CHECK, Camera_Mode, -2).sendToTarget();
+                    removeMessages(StateTag.WORK_NO_RECEIVE);
+                    sendEmptyMessageDelayed(StateTag.WORK_SOCKET_CONNET_CAM, 500);
                     break;
-                case 128:
+                case StateTag.WORK_CHECK_HEART_BEAT:
                     // While heartbeats fail, this polls each second, but only as long as the app
                     // is alive; onDestroy clears isAppAlive to end the loop. The fake image covers
                     // the stale picture until the camera answers.
                     if (!cameraRequest.isHeartBeating()) {
                         if (isAppAlive) {
-                            removeMessages(128);
-                            sendEmptyMessageDelayed(128, 1000);
+                            removeMessages(StateTag.WORK_CHECK_HEART_BEAT);
+                            sendEmptyMessageDelayed(StateTag.WORK_CHECK_HEART_BEAT, 1000);
                         }
                         setCameraConnet(false);
                         activity.mainHandler.sendEmptyMessage(MAIN_SHOW_FAKE_IMAGE);
                     } else {
                         activity.mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
                         activity.createPlayer();
-                        sendEmptyMessage(105);
+                        sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                         setCameraConnet(true);
                     }
                     break;
-                case 131:
+                case StateTag.TIMEOUT:
                     Logger.i("TAG-", "-----------------------3");
                     activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                     Toast.makeText(mContext, R.string.hint19, Toast.LENGTH_LONG).show();
                     break;
-                case 132:
+                case StateTag.WORK_NO_RECEIVE:
                     if (Camera_Mode == 0) {
                         break;
                     }
-                    workHandler.sendEmptyMessage(105);
+                    workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                     break;
-                case 134:
+                case StateTag.WORK_DIAMISS_DIALOG:
                     if (activity.myLoadingDialog != null) {
                         activity.myLoadingDialog.dismiss();
                     }
@@ -1424,11 +1424,11 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                 // The click handlers set Camera_isRecording to true before posting 135. That
                 // forces the first pass through 155, which reads the real status from the camera
                 // and clears the flag. The screen is then opened on the 2 s recheck.
-                case 135: {
+                case StateTag.WORK_STOP_RECORD_SETTING: {
                     // open the settings screen once recording has stopped
                     if (Camera_isRecording) {
-                        workHandler.sendEmptyMessage(155);
-                        workHandler.sendEmptyMessageDelayed(135, 2000);
+                        workHandler.sendEmptyMessage(StateTag.ENTER_SET);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_STOP_RECORD_SETTING, 2000);
                         return;
                     }
                     activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
@@ -1449,24 +1449,24 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     activity.finish();
                 }
                 break;
-                case 136:
-                    workHandler.sendEmptyMessage(105);
+                case StateTag.WORK_CHANGE_PLAY_RTSP_MRL:
+                    workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                     activity.mSurfaceView.createPlayer(StateTag.ORE_RTSP_PATH, true, 200);
                     activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_FAKE_IMAGE);
                     Camera_Mode = 1;
                     activity.mainHandler.sendEmptyMessage(MAIN_VIEW_MODE_CHANGE);
                     activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                     break;
-                case 137: {
+                case StateTag.WORK_GET_VERSION: {
                     String firm_version = (String) message.obj;
                     SharedPreferencesUtils.setParam(mContext, "ore_version", firm_version);
                 }
                 break;
-                case 138:
+                case StateTag.WORK_CHANGE_VERSION:
                     getFirmVersion();
                     break;
-                case 139:
-                    workHandler.sendEmptyMessage(105);
+                case StateTag.WORK_REFRESH_PLAY_RTSP_MRL:
+                    workHandler.sendEmptyMessage(StateTag.WORK_SOCKET_CONNET_CAM);
                     Logger.e(TAG, "handleMessage: cameraSwitchTo======= " + activity.mSurfaceView.isPlaying());
                     Logger.e(TAG, "cameraSwitchTo: " + StateTag.ORE_RTSP_PATH);
                     activity.mSurfaceView.createPlayer(StateTag.ORE_RTSP_PATH, true, 200);
@@ -1475,7 +1475,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     activity.mainHandler.sendEmptyMessage(MAIN_VIEW_MODE_CHANGE);
                     activity.mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                     break;
-                case 144: {
+                case StateTag.IS_WIFI_CONNECT: {
                     // Waits in 1 s steps for any Wi-Fi. When it arrives, it continues to 149 only
                     // if the SSID contains the one saved under "networkSSID"; otherwise it drops
                     // that network.
@@ -1486,61 +1486,61 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                         String connectedSsid = connectionInfo.getSSID();
                         Logger.i("TAG", "--IS_WIFI_CONNECT--ssid1:" + connectedSsid);
                         if (connectedSsid.contains(ssid)) {
-                            workHandler.sendEmptyMessageDelayed(149, 1500);
+                            workHandler.sendEmptyMessageDelayed(StateTag.WIFI_CONNETCT_SUCCESS, 1500);
                         } else {
                             Toast.makeText(mContext, R.string.hint21, Toast.LENGTH_SHORT).show();
                             int networkId = connectionInfo.getNetworkId();
                             wifiManager.disableNetwork(networkId);
                             wifiManager.disconnect();
                         }
-                        workHandler.removeMessages(144);
+                        workHandler.removeMessages(StateTag.IS_WIFI_CONNECT);
                         return;
                     }
-                    workHandler.sendEmptyMessageDelayed(144, 1000);
+                    workHandler.sendEmptyMessageDelayed(StateTag.IS_WIFI_CONNECT, 1000);
                 }
                 break;
-                case 145:
+                case StateTag.START_MAIN_ACTIVITY:
                     activity.finish();
                     break;
-                case 146:
-                    workHandler.sendEmptyMessageDelayed(145, 2000);
+                case StateTag.PAUSE_TIME:
+                    workHandler.sendEmptyMessageDelayed(StateTag.START_MAIN_ACTIVITY, 2000);
                     break;
                 // Polls every 1500 ms until the camera answers. The fifth failure, about 7.5 s,
                 // gives up and clears all worker messages. unconnecttime is static, so a count
                 // left by an earlier instance carries over.
-                case 149:
+                case StateTag.WIFI_CONNETCT_SUCCESS:
                     // wait until the camera answers, then start the preview
                     if (cameraRequest.isConnectCamera()) {
                         // On success, video mode, the speed loop, the album list and a player
                         // restart 500 ms later are all started from here. isPause marks that later
                         // resumes must re-check the network.
-                        workHandler.removeMessages(149);
+                        workHandler.removeMessages(StateTag.WIFI_CONNETCT_SUCCESS);
                         unconnecttime = 0;
-                        Message.obtain(workHandler, 103, 1, -2).sendToTarget();
-                        workHandler.sendEmptyMessage(112);
+                        Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 1, -2).sendToTarget();
+                        workHandler.sendEmptyMessage(StateTag.WORK_GET_CAMERA_BATTERY);
                         isAppAlive = true;
-                        workHandler.sendEmptyMessage(117);
+                        workHandler.sendEmptyMessage(StateTag.WORK_CHECK_PHONE_ALBUM);
                         isPause = true;
                         initFlag = 0;
-                        workHandler.sendEmptyMessageDelayed(136, 500);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_CHANGE_PLAY_RTSP_MRL, 500);
                         return;
                     }
                     unconnecttime++;
                     if (unconnecttime == 5) {
                         unconnecttime = 0;
                         Toast.makeText(mContext, R.string.hint21, Toast.LENGTH_SHORT).show();
-                        workHandler.removeMessages(149);
+                        workHandler.removeMessages(StateTag.WIFI_CONNETCT_SUCCESS);
                         workHandler.removeCallbacksAndMessages(null);
                         return;
                     }
                     Logger.i("TAG", "--再次访问记录仪--");
-                    workHandler.sendEmptyMessageDelayed(149, 1500);
+                    workHandler.sendEmptyMessageDelayed(StateTag.WIFI_CONNETCT_SUCCESS, 1500);
                     break;
-                case 151:
+                case StateTag.DISCONNECT_CAMERA:
                     Logger.i("Dbg", "----------------StateTag.DISCONNECT_CAMERA-------------");
                     getPriviewFileName("MOVIE");
                     break;
-                case 152: {
+                case StateTag.GET_SHOW_IMAGE: {
                     String path = (String) message.obj;
                     Logger.i("Dbg", "--------GET_SHOW_IMAGE--------" + path);
                     // Message 152 can arrive through a direct handleMessage call from
@@ -1553,7 +1553,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                 // Reads the camera's own recording state rather than trusting the flag. The sleeps
                 // run on the worker thread and hold back every other queued worker message for up
                 // to 700 ms.
-                case 153:
+                case StateTag.ENTER_PLAYBACK:
                     // stop recording if needed and enter playback
                     Camera_isRecording = cameraRequest.getVideoStatus();
                     try {
@@ -1578,7 +1578,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     }
                     break;
                 // Mirror of 153, ending in the camera's settings mode instead of playback.
-                case 155:
+                case StateTag.ENTER_SET:
                     // stop recording if needed and enter settings
                     Camera_isRecording = cameraRequest.getVideoStatus();
                     try {
@@ -1600,17 +1600,17 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                         cameraRequest.enterSet();
                     }
                     break;
-                case 156:
+                case StateTag.WORK_FINISH_ACTIVITY:
                     activity.finish();
                     break;
                 // Heartbeat every 3 s, rescheduled before the SSID check so a toast never stops
                 // the loop. A result of 0 triggers the record-state sync 1 s later.
-                case 157: {
+                case StateTag.VIDEO_HEARTBEAT: {
                     // heartbeat, every 3 s
                     int takeVideoHeartbeat = cameraRequest.takeVideoHeartbeat();
                     Logger.e(TAG, "handleMessage: 心跳" + takeVideoHeartbeat);
-                    workHandler.removeMessages(157);
-                    workHandler.sendEmptyMessageDelayed(157, 3000);
+                    workHandler.removeMessages(StateTag.VIDEO_HEARTBEAT);
+                    workHandler.sendEmptyMessageDelayed(StateTag.VIDEO_HEARTBEAT, 3000);
                     // Tool.getConnWifiSSID is read three times and the third match is
                     // case-insensitive. While on another network, this toast repeats every 3 s.
                     if (!Tool.getConnWifiSSID(_instance).contains(StateTag.ssid)
@@ -1619,14 +1619,14 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                         Toast.makeText(_instance, getString(R.string.no_conn_error), Toast.LENGTH_SHORT).show();
                     }
                     if (takeVideoHeartbeat == 0) {
-                        workHandler.removeMessages(158);
-                        workHandler.sendEmptyMessageDelayed(158, 1000);
+                        workHandler.removeMessages(StateTag.VIDEO_STATUS);
+                        workHandler.sendEmptyMessageDelayed(StateTag.VIDEO_STATUS, 1000);
                     }
                 }
                 break;
                 // Brings the record button and the blinking indicator in line with the camera. UI
                 // changes are posted to the main thread because this runs on the worker looper.
-                case 158: {
+                case StateTag.VIDEO_STATUS: {
                     // sync the record button with the camera's recording state
                     mainHandler.post(new Runnable() {
                         @Override
@@ -1699,7 +1699,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
         // The first worker job reads the camera's UI mode so that playback mode can be exited
         // before preview starts.
         Message m = Message.obtain();
-        m.what = 109;
+        m.what = StateTag.WORK_GET_CAMERA_STATE;
         m.obj = "Camera.Menu.UIMode";
         workHandler.sendMessage(m);
     }
@@ -1773,18 +1773,18 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (workHandler != null) {
-                workHandler.removeMessages(126);
+                workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
             }
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (workHandler != null) {
-                workHandler.removeMessages(126);
-                workHandler.sendEmptyMessageDelayed(126, 60000);
+                workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
+                workHandler.sendEmptyMessageDelayed(StateTag.WORK_AUTO_CHANGE, 60000);
             }
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             if (workHandler != null) {
-                workHandler.removeMessages(126);
+                workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
             }
             return true;
         }
@@ -1935,7 +1935,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     Logger.e("Dbg", "---固件版本---=" + version);
                     if (!TextUtils.isEmpty(version)) {
                         Message message = new Message();
-                        message.what = 137;
+                        message.what = StateTag.WORK_GET_VERSION;
                         message.obj = version;
                         // The call is direct, not posted, so 137 runs on this background thread.
                         // An empty version is never stored.
@@ -2093,7 +2093,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     if (wifiInfo.getSSID().contains(StateTag.ssid) || wifiInfo.getSSID().contains(StateTag.ssid2) || wifiInfo.getSSID().contains(StateTag.ssid3)) {
                         mainHandler.sendEmptyMessage(MAIN_DISMISS_WAITING);
                         connRtsp();
-                        workHandler.sendEmptyMessageDelayed(104, 3000);
+                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_CHANGE_LIB_PLAY_MRL, 3000);
                     } else {
                         Toast.makeText(context, getString(R.string.no_conn_error), Toast.LENGTH_SHORT).show();
                     }
@@ -2133,7 +2133,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     Logger.e(TAG, "onClick: " + Camera_isRecording);
                     // A pending 158 is dropped so a delayed sync cannot overwrite the button state
                     // this toggle is about to set.
-                    workHandler.removeMessages(158);
+                    workHandler.removeMessages(StateTag.VIDEO_STATUS);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -2172,13 +2172,13 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                 case R.id.bt_start_stop:
                 case R.id.bt_start_stop_land:
                     tv_start.setVisibility(View.GONE);
-                    workHandler.sendEmptyMessage(108);
+                    workHandler.sendEmptyMessage(StateTag.WORK_TAKE_PICTURE);
                     // Each shot restarts the 60 s countdown back to video mode.
-                    workHandler.removeMessages(126);
-                    workHandler.sendEmptyMessageDelayed(126, 60000);
+                    workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
+                    workHandler.sendEmptyMessageDelayed(StateTag.WORK_AUTO_CHANGE, 60000);
                     break;
                 case R.id.image_play_back_bt:
-                    workHandler.removeMessages(123);
+                    workHandler.removeMessages(StateTag.WORK_START_RECORD);
                     new IOSAlertDialog(OrePreviewActivity2.this).builder()
                             .setTitle(getString(R.string.my_dialog_title))
                             .setMsg(getString(R.string.my_dialog_ask))
@@ -2191,7 +2191,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                                     // straight away.
                                     Camera_isRecording = true;
                                     mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                    workHandler.sendEmptyMessage(119);
+                                    workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD_IMAGE);
                                 }
                             }).setNegativeButton(getString(R.string.my_dialog_refuse), new View.OnClickListener() {
                         @Override
@@ -2210,8 +2210,8 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                                     if (new OreCameraRequest(MyApplication.getAppContext()).cameraSwitchTo(isBehind)) {
                                         isBehind = false;
                                         mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                        workHandler.removeMessages(139);
-                                        workHandler.sendEmptyMessageDelayed(139, 500);
+                                        workHandler.removeMessages(StateTag.WORK_REFRESH_PLAY_RTSP_MRL);
+                                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_REFRESH_PLAY_RTSP_MRL, 500);
                                     }
                                 }
                             }).start();
@@ -2223,8 +2223,8 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                                 if (new OreCameraRequest(MyApplication.getAppContext()).cameraSwitchTo(isBehind)) {
                                     isBehind = true;
                                     mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                    workHandler.removeMessages(139);
-                                    workHandler.sendEmptyMessageDelayed(139, 500);
+                                    workHandler.removeMessages(StateTag.WORK_REFRESH_PLAY_RTSP_MRL);
+                                    workHandler.sendEmptyMessageDelayed(StateTag.WORK_REFRESH_PLAY_RTSP_MRL, 500);
                                 }
                             }
                         }).start();
@@ -2250,8 +2250,8 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                                         } else {
                                             Behind = "front";
                                         }
-                                        workHandler.removeMessages(139);
-                                        workHandler.sendEmptyMessageDelayed(139, 500);
+                                        workHandler.removeMessages(StateTag.WORK_REFRESH_PLAY_RTSP_MRL);
+                                        workHandler.sendEmptyMessageDelayed(StateTag.WORK_REFRESH_PLAY_RTSP_MRL, 500);
                                     }
                                 }
                             }).start();
@@ -2269,13 +2269,13 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     }
                     bt_start_stop.setVisibility(View.VISIBLE);
                     bt_start_record.setVisibility(View.GONE);
-                    Message.obtain(workHandler, 103, 0, -2).sendToTarget();
+                    Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 0, -2).sendToTarget();
                     break;
                 case R.id.layout_setting:
                 case R.id.setting_button:
                 case R.id.setting_mode:
                 case R.id.setting_mode_land:
-                    workHandler.removeMessages(123);
+                    workHandler.removeMessages(StateTag.WORK_START_RECORD);
                     new IOSAlertDialog(OrePreviewActivity2.this).builder()
                             .setTitle(getString(R.string.my_dialog_title))
                             .setMsg(getString(R.string.my_dialog_ask))
@@ -2287,7 +2287,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                                     // least once.
                                     Camera_isRecording = true;
                                     mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                    workHandler.sendEmptyMessage(135);
+                                    workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD_SETTING);
                                 }
                             }).setNegativeButton(getString(R.string.my_dialog_refuse), new View.OnClickListener() {
                         @Override
@@ -2299,12 +2299,12 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                 case R.id.video_mode:
                 case R.id.video_mode_land:
                     bt_start_record.setVisibility(View.VISIBLE);
-                    workHandler.removeMessages(126);
+                    workHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
                     // Already in video mode, so only the pending return timer is cancelled.
                     if (Camera_Mode == 1) {
                         break;
                     }
-                    Message.obtain(workHandler, 103, 1, -2).sendToTarget();
+                    Message.obtain(workHandler, StateTag.WORK_CHANGE_CAMERA_MODE, 1, -2).sendToTarget();
                     break;
                 case R.id.power_button:
                     new Thread(new Runnable() {
@@ -2319,7 +2319,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                     }).start();
                     break;
                 case R.id.video_play_back_bt:
-                    workHandler.removeMessages(123);
+                    workHandler.removeMessages(StateTag.WORK_START_RECORD);
                     new IOSAlertDialog(OrePreviewActivity2.this).builder()
                             .setTitle(getString(R.string.my_dialog_title))
                             .setMsg(getString(R.string.my_dialog_ask))
@@ -2330,7 +2330,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
                                     // Forces 120 through 153 before the album opens in mode 1.
                                     Camera_isRecording = true;
                                     mainHandler.sendEmptyMessage(MAIN_SHOW_WAITING);
-                                    workHandler.sendEmptyMessage(120);
+                                    workHandler.sendEmptyMessage(StateTag.WORK_STOP_RECORD_VEDIO);
                                 }
                             }).setNegativeButton(getString(R.string.my_dialog_refuse), new View.OnClickListener() {
                         @Override
@@ -2475,9 +2475,9 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
         super.onStop();
         // The periodic speed and heartbeat loops and the watchdog stop while the screen is not
         // visible.
-        workHandler.removeMessages(112);
-        workHandler.removeMessages(132);
-        workHandler.removeMessages(157);
+        workHandler.removeMessages(StateTag.WORK_GET_CAMERA_BATTERY);
+        workHandler.removeMessages(StateTag.WORK_NO_RECEIVE);
+        workHandler.removeMessages(StateTag.VIDEO_HEARTBEAT);
         // Set when leaving on purpose for settings or the album, so the camera network is kept.
         if (isNotDiscount) return;
         isPause = true;
@@ -2503,7 +2503,7 @@ public class OrePreviewActivity2 extends AppCompatActivity implements SurfaceHol
 
         WorkerHandler mWorkHandler = workHandler;
         if (mWorkHandler != null) {
-            mWorkHandler.removeMessages(126);
+            mWorkHandler.removeMessages(StateTag.WORK_AUTO_CHANGE);
         }
 
         if (mNetworkReceiver != null) {
