@@ -64,7 +64,6 @@ public class GetBitmapTask extends AsyncTask<Void, Void, String> {
 			conn.connect();
 			is = conn.getInputStream();
 			bit = BitmapFactory.decodeStream(is);
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			Logger.i("alen", "getImageBitmap: "+ e.getLocalizedMessage());
@@ -133,7 +132,6 @@ public class GetBitmapTask extends AsyncTask<Void, Void, String> {
 				// Quality 100 is the maximum JPEG quality.
 				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
-				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				Logger.i("alen", "------FileNotFoundException------"+e.getMessage());

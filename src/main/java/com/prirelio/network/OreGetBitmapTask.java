@@ -122,7 +122,6 @@ public class OreGetBitmapTask extends AsyncTask<Void, Void, String> {
                 // 100 is the top JPEG quality setting.
                 image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Logger.i("alen", "------FileNotFoundException------"+ e.getMessage());
