@@ -93,8 +93,9 @@ public class HttpDownloadManager {
                     notifyProgress(curDownload.getFile(), current, total, (int) (current*1.0f/total*100));
                 }
                 fos.flush();
-                // This removes the task and then starts the next one or reports all completed.
-                notifyCompleted(curDownload);
+                // A file cut short by stop() is not reported. COMPLETED goes through uiHandler, so
+                // the task is removed and the next one started on the main thread.
+                if (isDownloading) uiHandler.sendEmptyMessage(COMPLETED);
             } catch (Exception e) {
                 // The ERROR message makes the handler report the error, drop curDownload and move
                 // on.

@@ -57,7 +57,8 @@ public class HttpDownloadManagerTest {
 
             @Override
             public void onCompleted(CameraFile file, String path) {
-                events.add(Path.of(path).getFileName().toString());
+                // The album's listener updates its views here: a worker thread would be a fault.
+                events.add(Path.of(path).getFileName() + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off the main thread"));
             }
 
             @Override
