@@ -112,6 +112,8 @@ public class PlayBackFile_new extends Activity {
 
     //缓存
     private ArrayList<CameraFile> priviewFileName = new ArrayList<>();//记录文件名 设备相册
+    // The worker fills and sorts this list; the main thread shows a copy of it in priviewFileName.
+    private ArrayList<CameraFile> fetchedFileName = new ArrayList<>();
     //记录选中的位置and进度
     private ArrayList<Integer> pickedList = new ArrayList<>();
     private ArrayList<Integer> progressList = new ArrayList<>();
@@ -405,7 +407,7 @@ public class PlayBackFile_new extends Activity {
     public void getPriviewFileName(String dirName) {
         //查询文件信息
         String album = new explorer_define().getInput("http://192.168.1.254/DCIM/" + dirName);
-        // Only appends. Rows for dirName are added to priviewFileName, so callers clear it first.
+        // Only appends. Rows for dirName are added to fetchedFileName, so callers clear it first.
         // A null response adds nothing.
         if (album != null) {
             int start, length;
@@ -430,7 +432,7 @@ public class PlayBackFile_new extends Activity {
                     cameraFile.setFileName(tmp.substring(name_start, name_end));//获取到文件名
                     // The object is added before its paths are set. The list holds this same
                     // instance, so the settings below still show in it.
-                    priviewFileName.add(cameraFile);//添加进集合
+                    fetchedFileName.add(cameraFile);//添加进集合
                     if ("MOVIE".equals(dirName)) {
                         cameraFile.setFileDownloadPath(VIDEO_THUMB_START + cameraFile.getFileName());
                         cameraFile.setFilePath(VIDEO_THUMB_START + cameraFile.getFileName() + THUMB_END);
@@ -476,13 +478,13 @@ public class PlayBackFile_new extends Activity {
                 case WORK_TEST_TEST:
                     // Sorts by CameraFile's natural order, then reverses it, so the lists show
                     // that order backwards.
-                    Collections.sort(mOwner.priviewFileName);//文件排序
-                    Collections.reverse(mOwner.priviewFileName);//将顺序颠倒
+                    Collections.sort(mOwner.fetchedFileName);//文件排序
+                    Collections.reverse(mOwner.fetchedFileName);//将顺序颠倒
                 // No break above on purpose: WORK_TEST_TEST sorts and reverses the list, then
-                // falls through here so the same message also asks the main thread to redraw. A
-                // break there would leave the sorted list undrawn until some later redraw.
+                // falls through here so the same message also hands the sorted list to the main
+                // thread to show. A break there would leave it unshown until some later redraw.
                 case WORK_SHOW_THUMB:
-                    mOwner.mainHandler.sendEmptyMessage(MAIN_SHOW_THUMB_SHOW_LAST);//通知Activity更新View
+                    mOwner.mainHandler.obtainMessage(MAIN_SHOW_THUMB_SHOW_LAST, new ArrayList<>(mOwner.fetchedFileName)).sendToTarget();//通知Activity更新View
                     break;
 
                 case WORK_CHANGE_MODE://切换模式
@@ -490,7 +492,7 @@ public class PlayBackFile_new extends Activity {
                     break;
 
                 case WORK_GET_FILE_INFO: //获取影片和图片的列表(重新请求列表)
-                    mOwner.priviewFileName.clear();
+                    mOwner.fetchedFileName.clear();
                     mOwner.getPriviewFileName("MOVIE");
                     mOwner.getPriviewFileName("PHOTO");
                     mOwner.getPriviewFileName("VOICE");
@@ -586,10 +588,10 @@ public class PlayBackFile_new extends Activity {
                     mOwner.progressList.clear();
 
                     mOwner.phoneFileList.clear();
-                    mOwner.priviewFileName.clear();
+                    mOwner.fetchedFileName.clear();
                     mOwner.getPriviewFileName("MOVIE");
                     mOwner.getPriviewFileName("PHOTO");
-                    Collections.sort(mOwner.priviewFileName);
+                    Collections.sort(mOwner.fetchedFileName);
 
                     mOwner.phoneFileList = mOwner.ListPhoneFileToArray();//更新列表
                     Collections.sort(mOwner.phoneFileList);
@@ -637,6 +639,7 @@ public class PlayBackFile_new extends Activity {
                     break;
 
                 case MAIN_SHOW_THUMB_SHOW_LAST://更新view(完全更新) 请求列表更新
+                    mOwner.priviewFileName = (ArrayList<CameraFile>) msg.obj;
                     mOwner.myListViewAdapter.notifyDataSetChanged();
                     mOwner.myGridViewAdapter.notifyDataSetChanged();
                     mOwner.mGridView.setSelection(mOwner.mGridView.getCount() - 1);

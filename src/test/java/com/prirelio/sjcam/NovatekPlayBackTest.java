@@ -95,7 +95,7 @@ public class NovatekPlayBackTest {
 
     /** Back returns the camera to the given mode and opens the preview in it. */
     @Test
-    public void backReturnsToThePreview() {
+    public void backReturnsToThePreview() throws Exception {
         PlayBackFile_new album = open();
         album.findViewById(R.id.new_album_back).performClick();
         Phone.settle(1000);
@@ -106,10 +106,16 @@ public class NovatekPlayBackTest {
         assertTrue(album.isFinishing());
     }
 
-    private PlayBackFile_new open() {
+    private PlayBackFile_new open() throws InterruptedException {
         Phone.joinWifi("\"CVR_0001\"");
         Intent intent = new Intent(app, PlayBackFile_new.class).putExtra("LogMode", 1);
-        PlayBackFile_new album = Robolectric.buildActivity(PlayBackFile_new.class, intent).setup().get();
+        PlayBackFile_new album;
+        synchronized (camera.server()) {
+            album = Robolectric.buildActivity(PlayBackFile_new.class, intent).setup().get();
+        }
+        // The worker fetches the list meanwhile; the main thread, not run yet, still shows none.
+        Thread.sleep(1500);
+        assertEquals(0, ((ListView) album.findViewById(R.id.device_album)).getAdapter().getCount());
         Phone.settle(2000);
         return album;
     }
