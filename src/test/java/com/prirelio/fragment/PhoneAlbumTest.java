@@ -72,7 +72,7 @@ public class PhoneAlbumTest {
         assertEquals(ts.getPath(), new File(play.getStringExtra("path")).getPath());
     }
 
-    /** The Ore phone-photo tab lists the downloads' folder, the Novatek one the top folder; a photo opens by its own file. */
+    /** The Ore and Jwd phone-photo tabs list the downloads' folder, the Novatek one the top folder; a photo opens by its own file. */
     @Test
     public void photoTabsOpenTheViewerThroughTheFileProvider() throws Exception {
         File ore = LocalMedia.photo(LocalMedia.folder("Normal/Front"), "P.JPG");
@@ -83,6 +83,7 @@ public class PhoneAlbumTest {
         Activity oreAlbum = open(OreFragmentAlbum.class, 4);
         assertEquals(List.of("P.JPG"), names(oreAlbum));
         assertViewerOpens(oreAlbum, ore);
+        assertEquals(List.of("P.JPG"), names(open(JwdFragmentAlbum.class, 4)));
         Activity novatekAlbum = open(FragmentAlbum.class, 4);
         assertEquals(List.of("Q.JPG"), names(novatekAlbum));
         assertViewerOpens(novatekAlbum, novatek);

@@ -336,6 +336,8 @@ public class JwdFragmentAlbum extends FragmentActivity implements View.OnTouchLi
         if (logMode == 3) {
             mDatas = Arrays.asList(getString(R.string.phone_video));
             mB_share.setVisibility(View.VISIBLE);
+        } else if (logMode == 4) {
+            mDatas = Arrays.asList(getString(R.string.phone_image));
         }
 
         initHandler();
