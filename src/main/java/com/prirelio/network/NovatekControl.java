@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class NovatekControl {
 
@@ -35,8 +36,9 @@ public class NovatekControl {
         try {
             String res;
             Logger.e("Makoto_test", "准备发送SSID、PASS到相机");
-            // The SSID and password are joined with ':' into the str parameter exactly as given.
-            res = GetResponse("http://192.168.1.254/?custom=1&cmd=3038&str=" + ssid + ":" + psw);
+            // The SSID and password are URL-encoded, then joined with ':' into the str parameter.
+            res = GetResponse("http://192.168.1.254/?custom=1&cmd=3038&str=" + URLEncoder.encode(ssid, "UTF-8")
+                    + ":" + URLEncoder.encode(psw, "UTF-8"));
             // 不在日志中输出密码
             Logger.e("Makoto_test", "http://192.168.1.254/?custom=1&cmd=3038&str=" + ssid + ":***");
             if (res == null)
