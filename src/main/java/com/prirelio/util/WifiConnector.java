@@ -4,6 +4,8 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
 
+import java.util.List;
+
 /**
  * Joins a camera's Wi-Fi for the sjcam/Ore screens through the WifiManager it is given, the way
  * JwdWifiManager.connect does: on its own thread, Wi-Fi on, the network saved afresh, the current
@@ -36,7 +38,8 @@ public class WifiConnector {
                     wifiManager.setWifiEnabled(true);
                 }
                 try {
-                    // Turning Wi-Fi on takes a moment.
+                    // Turning Wi-Fi on takes a moment; the 200 ms let the state leave DISABLED first.
+                    Thread.sleep(200);
                     while (wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLING) {
                         Thread.sleep(100);
                     }
@@ -51,10 +54,14 @@ public class WifiConnector {
                     config.preSharedKey = "\"" + password + "\"";
                     config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
                 }
-                // An older entry for this SSID (perhaps with another password) is replaced.
-                for (WifiConfiguration saved : wifiManager.getConfiguredNetworks()) {
-                    if (config.SSID.equals(saved.SSID)) {
-                        wifiManager.removeNetwork(saved.networkId);
+                // An older entry for this SSID (perhaps with another password) is replaced. The
+                // list is null while Wi-Fi is off.
+                List<WifiConfiguration> savedList = wifiManager.getConfiguredNetworks();
+                if (savedList != null) {
+                    for (WifiConfiguration saved : savedList) {
+                        if (config.SSID.equals(saved.SSID)) {
+                            wifiManager.removeNetwork(saved.networkId);
+                        }
                     }
                 }
                 int netId = wifiManager.addNetwork(config);
